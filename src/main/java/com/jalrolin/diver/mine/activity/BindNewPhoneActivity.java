@@ -1,0 +1,84 @@
+package com.jalrolin.diver.mine.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrolin.base.MyBaseActivity;
+import com.jalrolin.diver.R;
+import com.jalrolin.diver.mine.bean.ChangePhoneResult;
+import com.jalrolin.utils.PhoneNumUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClickListener {
+    private EditText et1;
+    private EditText et2;
+    private TextView tvGetCheckCode;
+    private Button btnNext;
+
+    @Override
+    protected int getLayoutId() {
+        setImgTransparent();
+        return R.layout.main_bind_new_phone_activity;
+    }
+
+    @Override
+    protected void initView() {
+        initNormalTitle("绑定新手机号");
+        et1 = findViewById(R.id.et_1);
+        et2 = findViewById(R.id.et_2);
+        tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
+        btnNext = findViewById(R.id.btn_next);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListener() {
+        tvGetCheckCode.setOnClickListener(this);
+        btnNext.setOnClickListener(this);
+    }
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, BindNewPhoneActivity.class));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_next:
+                next();
+                break;
+            case R.id.tvGetCheckCode:
+                showShortToast("获取验证码");
+                break;
+        }
+    }
+
+    /************************   business   method  **************************/
+
+    public void next() {
+        String phone = et1.getText().toString().trim();
+        String checkCode = et2.getText().toString().trim();
+
+        if (!PhoneNumUtil.isMobile(phone)) {
+            remind("请输入正确的手机号");
+            return;
+        }
+
+        if (TextUtils.isEmpty(checkCode)) {
+            remind("请输入验证码");
+            return;
+        }
+        EventBus.getDefault().post(new ChangePhoneResult(true, phone));
+        BaseInfoActivity.start(getActivity());
+    }
+}

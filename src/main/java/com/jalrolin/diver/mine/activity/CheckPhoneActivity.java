@@ -1,0 +1,77 @@
+package com.jalrolin.diver.mine.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrolin.base.MyBaseActivity;
+import com.jalrolin.diver.R;
+import com.jalrolin.utils.PhoneNumUtil;
+
+public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickListener {
+    private EditText et1;
+    private EditText et2;
+    private TextView tvGetCheckCode;
+    private Button btnNext;
+
+    @Override
+    protected int getLayoutId() {
+        setImgTransparent();
+        return R.layout.main_check_old_phone_activity;
+    }
+
+    @Override
+    protected void initView() {
+        initNormalTitle("验证原手机号");
+        et1 = (EditText) findViewById(R.id.et_1);
+        et2 = (EditText) findViewById(R.id.et_2);
+        tvGetCheckCode = (TextView) findViewById(R.id.tvGetCheckCode);
+        btnNext = (Button) findViewById(R.id.btn_next);
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+
+
+    @Override
+    protected void initListener() {
+        tvGetCheckCode.setOnClickListener(this);
+        btnNext.setOnClickListener(this);
+    }
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, CheckPhoneActivity.class));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_next:
+                next();
+                break;
+            case R.id.tvGetCheckCode:
+                showShortToast("获取验证码");
+                break;
+        }
+    }
+
+    /************************   business   method  **************************/
+
+    public void next() {
+        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+            remind("请输入正确的手机号");
+            return;
+        }
+        if (TextUtils.isEmpty(et2.getText().toString().trim())) {
+            remind("请输入验证码");
+            return;
+        }
+        BindNewPhoneActivity.start(getActivity());
+    }
+}

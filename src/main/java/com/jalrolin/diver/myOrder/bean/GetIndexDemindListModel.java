@@ -1,0 +1,1474 @@
+package com.jalrolin.diver.myOrder.bean;
+
+import com.jalrolin.diver.utils.rxhttp.RxBaseM;
+
+import java.util.List;
+
+/**
+ * Response model for one page of demind rows. It adds a single data field to whatever RxBaseM
+ * already carries and does no checking or conversion of its own.
+ */
+public class GetIndexDemindListModel extends RxBaseM {
+
+    /**
+     * Stays null until setData is called, so callers must null-check getData before reading paging
+     * fields or rows.
+     */
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * Paging envelope. The four counters and the row list are stored independently. Nothing here
+     * checks that rows.size() matches pageSize or total, or that page stays within pageCount.
+     */
+    public static class DataBean {
+
+        /**
+         * Primitive ints read 0 until set. A page value of 0 therefore cannot be told apart from
+         * one that was never assigned.
+         */
+        private int page;
+        private int pageCount;
+        private int pageSize;
+        private int total;
+        /**
+         * Null, not an empty list, until setRows is called. Loops over getRows need a null check
+         * first.
+         */
+        private List<RowsBean> rows;
+
+        public int getPage() {
+            return page;
+        }
+
+        public void setPage(int page) {
+            this.page = page;
+        }
+
+        public int getPageCount() {
+            return pageCount;
+        }
+
+        public void setPageCount(int pageCount) {
+            this.pageCount = pageCount;
+        }
+
+        public int getPageSize() {
+            return pageSize;
+        }
+
+        public void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        /**
+         * Returns the stored list itself. Adding or removing items through the result changes this
+         * bean's rows.
+         */
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        /**
+         * Keeps the caller's list reference as is. Later changes the caller makes to that list
+         * show up here.
+         */
+        public void setRows(List<RowsBean> rows) {
+            this.rows = rows;
+        }
+
+        /**
+         * One row of the list. Every value is a String except authenticationStatus,
+         * driversLicenseState and vehicleLicenseState, which are ints. Each field has only a plain
+         * getter and setter, with no cross-field rules.
+         */
+        public static class RowsBean {
+
+            /**
+             * Amounts, weights, freights, counts and coordinates in this class are all kept as
+             * text. Any arithmetic or comparison needs the caller to parse them first, and must
+             * handle null and non-numeric text, since the setters accept any string.
+             */
+            private String alreadyPaidFreight;
+            private String alreadyWeight;
+            private String amount;
+            private String amountState;
+            /**
+             * arriveTime, arriveTimeState and arriveTimes are three separate fields. Setting one
+             * never updates the others.
+             */
+            private String arriveTime;
+            private String arriveTimeState;
+            private String arriveTimes;
+            /**
+             * Primitive int, so it reads 0 when never set. Code that treats 0 as a real status
+             * cannot tell that apart from a missing value.
+             */
+            private int authenticationStatus;
+            private String belongedCompany;
+            private String bringBill;
+            private String businessTypeCode;
+            private String businessTypeName;
+            private String cancleTime;
+            private String carguoOwnerType;
+            private String carrierCarryWeight;
+            private String carrierCreateTime;
+            private String carrierFreight;
+            private String carrierMemberId;
+            private String carrierMode;
+            private String carrierNum;
+            private String carrierPayState;
+            private String carrierRemark;
+            private String carrierState;
+            private String carrierStateList;
+            private String carrierTelephone;
+            private String carrierVehicleNum;
+            private String carrierVerificationCode;
+            private String carryWeight;
+            private String certName;
+            private String contactName;
+            private String countyName;
+            private String createTime;
+            private String custCity;
+            private String custCityName;
+            private String custCounty;
+            private String custFactory;
+            private String custId;
+            private String custLatitude;
+            private String custLongitude;
+            private String custName;
+            private String custProv;
+            private String custProvName;
+            private String custTel;
+            private String dayNo;
+            /**
+             * The demind fields from demindCarrierId to demindVehicleId are all independent
+             * strings. In particular demindNum, demindNumLike and demindNumber are not kept in
+             * step by anything in this class.
+             */
+            private String demindCarrierId;
+            private String demindFactory;
+            private String demindId;
+            private String demindNum;
+            private String demindNumLike;
+            private String demindNumber;
+            private String demindVehicleId;
+            private String destAddr;
+            private String draft;
+            /**
+             * Primitive int, read as 0 until set, like authenticationStatus.
+             */
+            private int driversLicenseState;
+
+            private String finishTime;
+            private String finishVehicleCount;
+            private String firstCreateTime;
+            private String firstTotalFreight;
+            private String firstWeight;
+            private String freight;
+            private String freightSort;
+            private String goodsCode;
+            private String goodsName;
+            private String goodsTypeCode;
+            private String goodsTypeName;
+            private String groupId;
+            private String incidental;
+            private String informationFee;
+            private String informationFeeState;
+            private String investorBankName;
+            private String investorBankNo;
+            private String investorBankUser;
+            private String investorCertName;
+            private String investorContactName;
+            private String investorInterest;
+            private String investorMemberId;
+            private String investorName;
+            private String investorTelephone;
+            /**
+             * loadStarttime and loadEndtime are plain strings. No ordering between them is
+             * enforced here.
+             */
+            private String loadEndtime;
+            private String loadStarttime;
+            private String maxFreight;
+            private String memberCertName;
+            private String memberId;
+            private String memberPhotoThumb;
+            private String memberSubId;
+            private String moneyFinishTime;
+            private String monthNo;
+            private String orderType;
+            private String orderVehicleCount;
+            /**
+             * Each origin code field and its matching name field are stored separately. Changing
+             * originCity does not change originCityName, and the same holds for county and
+             * province.
+             */
+            private String originAddr;
+            private String originCity;
+            private String originCityName;
+            private String originCounty;
+            private String originName;
+            private String originProvince;
+            private String originProvinceName;
+            private String parentGoodsCode;
+            private String parentGoodsName;
+            private String partyId;
+            private String payFreight;
+            private String payState;
+            private String payer;
+            private String payerSys;
+            private String penalty;
+            /**
+             * receiptNum and receiptNumber are separate fields with separate accessors. Writing
+             * one leaves the other untouched.
+             */
+            private String receiptNum;
+            private String receiptNumber;
+            private String registerId;
+            private String remainingTime;
+            private String remark;
+            private String residualNum;
+            private String secondCreateTime;
+            private String secondTotalFreight;
+            private String secondWeight;
+            /**
+             * The ship fields hold their own copies of location and contact text. They are not
+             * derived from the cust or origin fields.
+             */
+            private String shipFactory;
+            private String shipId;
+            private String shipLatitude;
+            private String shipLongitude;
+            private String shipName;
+            private String shipRemark;
+            private String shipTelephone;
+            /**
+             * shortfall, shortfallMoney, shortfallState and shortfallWeight are independent
+             * strings. No total is computed from them here.
+             */
+            private String shortfall;
+            private String shortfallMoney;
+            private String shortfallState;
+            private String shortfallWeight;
+            private String shouldFreight;
+            private String sort;
+            private String sortMode;
+            private String state;
+            private String stateDesc;
+            private String sts;
+            /**
+             * sumFreight and sumWeight are stored as given. Nothing in this class adds up the
+             * per-vehicle or first and second freight or weight values to produce them.
+             */
+            private String sumFreight;
+            private String sumWeight;
+            private String timeSort;
+            private String totalFreight;
+            private String transitVehicleCount;
+            private String updateTime;
+            private String vehicleFreight;
+            /**
+             * Primitive int, read as 0 until set, like driversLicenseState.
+             */
+            private int vehicleLicenseState;
+            /**
+             * vehicleNum and vehicleNumber are two independent fields. Code that reads one will
+             * not see a value written only to the other.
+             */
+            private String vehicleNum;
+            private String vehicleNumber;
+            private String vehicleWeight;
+
+            /**
+             * dayNo, weekNo, monthNo and yearNo are each separate strings. None is computed from
+             * createTime or from the others.
+             */
+            private String weekNo; //第几周字段
+
+            private String weight;//需求订单重量字段
+            private String yearNo;
+
+            /**
+             * Accessors from here on hand values straight through, with no trimming, defaulting or
+             * null replacement. A getter returns exactly what the matching setter last stored, or
+             * null if it was never called.
+             */
+            public String getAlreadyPaidFreight() {
+                return alreadyPaidFreight;
+            }
+
+            public void setAlreadyPaidFreight(String alreadyPaidFreight) {
+                this.alreadyPaidFreight = alreadyPaidFreight;
+            }
+
+            public String getAlreadyWeight() {
+                return alreadyWeight;
+            }
+
+            public void setAlreadyWeight(String alreadyWeight) {
+                this.alreadyWeight = alreadyWeight;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public void setAmount(String amount) {
+                this.amount = amount;
+            }
+
+            public String getAmountState() {
+                return amountState;
+            }
+
+            public void setAmountState(String amountState) {
+                this.amountState = amountState;
+            }
+
+            public String getArriveTime() {
+                return arriveTime;
+            }
+
+            public void setArriveTime(String arriveTime) {
+                this.arriveTime = arriveTime;
+            }
+
+            public String getArriveTimeState() {
+                return arriveTimeState;
+            }
+
+            public void setArriveTimeState(String arriveTimeState) {
+                this.arriveTimeState = arriveTimeState;
+            }
+
+            public String getArriveTimes() {
+                return arriveTimes;
+            }
+
+            public void setArriveTimes(String arriveTimes) {
+                this.arriveTimes = arriveTimes;
+            }
+
+            /**
+             * Returns 0 when the status was never set.
+             */
+            public int getAuthenticationStatus() {
+                return authenticationStatus;
+            }
+
+            public void setAuthenticationStatus(int authenticationStatus) {
+                this.authenticationStatus = authenticationStatus;
+            }
+
+            public String getBelongedCompany() {
+                return belongedCompany;
+            }
+
+            public void setBelongedCompany(String belongedCompany) {
+                this.belongedCompany = belongedCompany;
+            }
+
+            public String getBringBill() {
+                return bringBill;
+            }
+
+            public void setBringBill(String bringBill) {
+                this.bringBill = bringBill;
+            }
+
+            public String getBusinessTypeCode() {
+                return businessTypeCode;
+            }
+
+            public void setBusinessTypeCode(String businessTypeCode) {
+                this.businessTypeCode = businessTypeCode;
+            }
+
+            public String getBusinessTypeName() {
+                return businessTypeName;
+            }
+
+            public void setBusinessTypeName(String businessTypeName) {
+                this.businessTypeName = businessTypeName;
+            }
+
+            public String getCancleTime() {
+                return cancleTime;
+            }
+
+            public void setCancleTime(String cancleTime) {
+                this.cancleTime = cancleTime;
+            }
+
+            public String getCarguoOwnerType() {
+                return carguoOwnerType;
+            }
+
+            public void setCarguoOwnerType(String carguoOwnerType) {
+                this.carguoOwnerType = carguoOwnerType;
+            }
+
+            public String getCarrierCarryWeight() {
+                return carrierCarryWeight;
+            }
+
+            public void setCarrierCarryWeight(String carrierCarryWeight) {
+                this.carrierCarryWeight = carrierCarryWeight;
+            }
+
+            public String getCarrierCreateTime() {
+                return carrierCreateTime;
+            }
+
+            public void setCarrierCreateTime(String carrierCreateTime) {
+                this.carrierCreateTime = carrierCreateTime;
+            }
+
+            public String getCarrierFreight() {
+                return carrierFreight;
+            }
+
+            public void setCarrierFreight(String carrierFreight) {
+                this.carrierFreight = carrierFreight;
+            }
+
+            public String getCarrierMemberId() {
+                return carrierMemberId;
+            }
+
+            public void setCarrierMemberId(String carrierMemberId) {
+                this.carrierMemberId = carrierMemberId;
+            }
+
+            public String getCarrierMode() {
+                return carrierMode;
+            }
+
+            public void setCarrierMode(String carrierMode) {
+                this.carrierMode = carrierMode;
+            }
+
+            public String getCarrierNum() {
+                return carrierNum;
+            }
+
+            public void setCarrierNum(String carrierNum) {
+                this.carrierNum = carrierNum;
+            }
+
+            public String getCarrierPayState() {
+                return carrierPayState;
+            }
+
+            public void setCarrierPayState(String carrierPayState) {
+                this.carrierPayState = carrierPayState;
+            }
+
+            public String getCarrierRemark() {
+                return carrierRemark;
+            }
+
+            public void setCarrierRemark(String carrierRemark) {
+                this.carrierRemark = carrierRemark;
+            }
+
+            public String getCarrierState() {
+                return carrierState;
+            }
+
+            public void setCarrierState(String carrierState) {
+                this.carrierState = carrierState;
+            }
+
+            public String getCarrierStateList() {
+                return carrierStateList;
+            }
+
+            public void setCarrierStateList(String carrierStateList) {
+                this.carrierStateList = carrierStateList;
+            }
+
+            public String getCarrierTelephone() {
+                return carrierTelephone;
+            }
+
+            public void setCarrierTelephone(String carrierTelephone) {
+                this.carrierTelephone = carrierTelephone;
+            }
+
+            public String getCarrierVehicleNum() {
+                return carrierVehicleNum;
+            }
+
+            public void setCarrierVehicleNum(String carrierVehicleNum) {
+                this.carrierVehicleNum = carrierVehicleNum;
+            }
+
+            public String getCarrierVerificationCode() {
+                return carrierVerificationCode;
+            }
+
+            public void setCarrierVerificationCode(String carrierVerificationCode) {
+                this.carrierVerificationCode = carrierVerificationCode;
+            }
+
+            public String getCarryWeight() {
+                return carryWeight;
+            }
+
+            public void setCarryWeight(String carryWeight) {
+                this.carryWeight = carryWeight;
+            }
+
+            public String getCertName() {
+                return certName;
+            }
+
+            public void setCertName(String certName) {
+                this.certName = certName;
+            }
+
+            public String getContactName() {
+                return contactName;
+            }
+
+            public void setContactName(String contactName) {
+                this.contactName = contactName;
+            }
+
+            public String getCountyName() {
+                return countyName;
+            }
+
+            public void setCountyName(String countyName) {
+                this.countyName = countyName;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public String getCustCity() {
+                return custCity;
+            }
+
+            public void setCustCity(String custCity) {
+                this.custCity = custCity;
+            }
+
+            public String getCustCityName() {
+                return custCityName;
+            }
+
+            public void setCustCityName(String custCityName) {
+                this.custCityName = custCityName;
+            }
+
+            public String getCustCounty() {
+                return custCounty;
+            }
+
+            public void setCustCounty(String custCounty) {
+                this.custCounty = custCounty;
+            }
+
+            public String getCustFactory() {
+                return custFactory;
+            }
+
+            public void setCustFactory(String custFactory) {
+                this.custFactory = custFactory;
+            }
+
+            public String getCustId() {
+                return custId;
+            }
+
+            public void setCustId(String custId) {
+                this.custId = custId;
+            }
+
+            public String getCustLatitude() {
+                return custLatitude;
+            }
+
+            public void setCustLatitude(String custLatitude) {
+                this.custLatitude = custLatitude;
+            }
+
+            public String getCustLongitude() {
+                return custLongitude;
+            }
+
+            public void setCustLongitude(String custLongitude) {
+                this.custLongitude = custLongitude;
+            }
+
+            public String getCustName() {
+                return custName;
+            }
+
+            public void setCustName(String custName) {
+                this.custName = custName;
+            }
+
+            public String getCustProv() {
+                return custProv;
+            }
+
+            public void setCustProv(String custProv) {
+                this.custProv = custProv;
+            }
+
+            public String getCustProvName() {
+                return custProvName;
+            }
+
+            public void setCustProvName(String custProvName) {
+                this.custProvName = custProvName;
+            }
+
+            public String getCustTel() {
+                return custTel;
+            }
+
+            public void setCustTel(String custTel) {
+                this.custTel = custTel;
+            }
+
+            public String getDayNo() {
+                return dayNo;
+            }
+
+            public void setDayNo(String dayNo) {
+                this.dayNo = dayNo;
+            }
+
+            public String getDemindCarrierId() {
+                return demindCarrierId;
+            }
+
+            public void setDemindCarrierId(String demindCarrierId) {
+                this.demindCarrierId = demindCarrierId;
+            }
+
+            public String getDemindFactory() {
+                return demindFactory;
+            }
+
+            public void setDemindFactory(String demindFactory) {
+                this.demindFactory = demindFactory;
+            }
+
+            public String getDemindId() {
+                return demindId;
+            }
+
+            public void setDemindId(String demindId) {
+                this.demindId = demindId;
+            }
+
+            public String getDemindNum() {
+                return demindNum;
+            }
+
+            public void setDemindNum(String demindNum) {
+                this.demindNum = demindNum;
+            }
+
+            public String getDemindNumLike() {
+                return demindNumLike;
+            }
+
+            public void setDemindNumLike(String demindNumLike) {
+                this.demindNumLike = demindNumLike;
+            }
+
+            public String getDemindNumber() {
+                return demindNumber;
+            }
+
+            public void setDemindNumber(String demindNumber) {
+                this.demindNumber = demindNumber;
+            }
+
+            public String getDemindVehicleId() {
+                return demindVehicleId;
+            }
+
+            public void setDemindVehicleId(String demindVehicleId) {
+                this.demindVehicleId = demindVehicleId;
+            }
+
+            public String getDestAddr() {
+                return destAddr;
+            }
+
+            public void setDestAddr(String destAddr) {
+                this.destAddr = destAddr;
+            }
+
+            public String getDraft() {
+                return draft;
+            }
+
+            public void setDraft(String draft) {
+                this.draft = draft;
+            }
+
+            /**
+             * Returns 0 when the state was never set.
+             */
+            public int getDriversLicenseState() {
+                return driversLicenseState;
+            }
+
+            public void setDriversLicenseState(int driversLicenseState) {
+                this.driversLicenseState = driversLicenseState;
+            }
+
+            public String getFinishTime() {
+                return finishTime;
+            }
+
+            public void setFinishTime(String finishTime) {
+                this.finishTime = finishTime;
+            }
+
+            public String getFinishVehicleCount() {
+                return finishVehicleCount;
+            }
+
+            public void setFinishVehicleCount(String finishVehicleCount) {
+                this.finishVehicleCount = finishVehicleCount;
+            }
+
+            public String getFirstCreateTime() {
+                return firstCreateTime;
+            }
+
+            public void setFirstCreateTime(String firstCreateTime) {
+                this.firstCreateTime = firstCreateTime;
+            }
+
+            public String getFirstTotalFreight() {
+                return firstTotalFreight;
+            }
+
+            public void setFirstTotalFreight(String firstTotalFreight) {
+                this.firstTotalFreight = firstTotalFreight;
+            }
+
+            public String getFirstWeight() {
+                return firstWeight;
+            }
+
+            public void setFirstWeight(String firstWeight) {
+                this.firstWeight = firstWeight;
+            }
+
+            public String getFreight() {
+                return freight;
+            }
+
+            public void setFreight(String freight) {
+                this.freight = freight;
+            }
+
+            public String getFreightSort() {
+                return freightSort;
+            }
+
+            public void setFreightSort(String freightSort) {
+                this.freightSort = freightSort;
+            }
+
+            public String getGoodsCode() {
+                return goodsCode;
+            }
+
+            public void setGoodsCode(String goodsCode) {
+                this.goodsCode = goodsCode;
+            }
+
+            public String getGoodsName() {
+                return goodsName;
+            }
+
+            public void setGoodsName(String goodsName) {
+                this.goodsName = goodsName;
+            }
+
+            public String getGoodsTypeCode() {
+                return goodsTypeCode;
+            }
+
+            public void setGoodsTypeCode(String goodsTypeCode) {
+                this.goodsTypeCode = goodsTypeCode;
+            }
+
+            public String getGoodsTypeName() {
+                return goodsTypeName;
+            }
+
+            public void setGoodsTypeName(String goodsTypeName) {
+                this.goodsTypeName = goodsTypeName;
+            }
+
+            public String getGroupId() {
+                return groupId;
+            }
+
+            public void setGroupId(String groupId) {
+                this.groupId = groupId;
+            }
+
+            public String getIncidental() {
+                return incidental;
+            }
+
+            public void setIncidental(String incidental) {
+                this.incidental = incidental;
+            }
+
+            public String getInformationFee() {
+                return informationFee;
+            }
+
+            public void setInformationFee(String informationFee) {
+                this.informationFee = informationFee;
+            }
+
+            public String getInformationFeeState() {
+                return informationFeeState;
+            }
+
+            public void setInformationFeeState(String informationFeeState) {
+                this.informationFeeState = informationFeeState;
+            }
+
+            public String getInvestorBankName() {
+                return investorBankName;
+            }
+
+            public void setInvestorBankName(String investorBankName) {
+                this.investorBankName = investorBankName;
+            }
+
+            public String getInvestorBankNo() {
+                return investorBankNo;
+            }
+
+            public void setInvestorBankNo(String investorBankNo) {
+                this.investorBankNo = investorBankNo;
+            }
+
+            public String getInvestorBankUser() {
+                return investorBankUser;
+            }
+
+            public void setInvestorBankUser(String investorBankUser) {
+                this.investorBankUser = investorBankUser;
+            }
+
+            public String getInvestorCertName() {
+                return investorCertName;
+            }
+
+            public void setInvestorCertName(String investorCertName) {
+                this.investorCertName = investorCertName;
+            }
+
+            public String getInvestorContactName() {
+                return investorContactName;
+            }
+
+            public void setInvestorContactName(String investorContactName) {
+                this.investorContactName = investorContactName;
+            }
+
+            public String getInvestorInterest() {
+                return investorInterest;
+            }
+
+            public void setInvestorInterest(String investorInterest) {
+                this.investorInterest = investorInterest;
+            }
+
+            public String getInvestorMemberId() {
+                return investorMemberId;
+            }
+
+            public void setInvestorMemberId(String investorMemberId) {
+                this.investorMemberId = investorMemberId;
+            }
+
+            public String getInvestorName() {
+                return investorName;
+            }
+
+            public void setInvestorName(String investorName) {
+                this.investorName = investorName;
+            }
+
+            public String getInvestorTelephone() {
+                return investorTelephone;
+            }
+
+            public void setInvestorTelephone(String investorTelephone) {
+                this.investorTelephone = investorTelephone;
+            }
+
+            public String getLoadEndtime() {
+                return loadEndtime;
+            }
+
+            public void setLoadEndtime(String loadEndtime) {
+                this.loadEndtime = loadEndtime;
+            }
+
+            public String getLoadStarttime() {
+                return loadStarttime;
+            }
+
+            public void setLoadStarttime(String loadStarttime) {
+                this.loadStarttime = loadStarttime;
+            }
+
+            public String getMaxFreight() {
+                return maxFreight;
+            }
+
+            public void setMaxFreight(String maxFreight) {
+                this.maxFreight = maxFreight;
+            }
+
+            public String getMemberCertName() {
+                return memberCertName;
+            }
+
+            public void setMemberCertName(String memberCertName) {
+                this.memberCertName = memberCertName;
+            }
+
+            public String getMemberId() {
+                return memberId;
+            }
+
+            public void setMemberId(String memberId) {
+                this.memberId = memberId;
+            }
+
+            public String getMemberPhotoThumb() {
+                return memberPhotoThumb;
+            }
+
+            public void setMemberPhotoThumb(String memberPhotoThumb) {
+                this.memberPhotoThumb = memberPhotoThumb;
+            }
+
+            public String getMemberSubId() {
+                return memberSubId;
+            }
+
+            public void setMemberSubId(String memberSubId) {
+                this.memberSubId = memberSubId;
+            }
+
+            public String getMoneyFinishTime() {
+                return moneyFinishTime;
+            }
+
+            public void setMoneyFinishTime(String moneyFinishTime) {
+                this.moneyFinishTime = moneyFinishTime;
+            }
+
+            public String getMonthNo() {
+                return monthNo;
+            }
+
+            public void setMonthNo(String monthNo) {
+                this.monthNo = monthNo;
+            }
+
+            public String getOrderType() {
+                return orderType;
+            }
+
+            public void setOrderType(String orderType) {
+                this.orderType = orderType;
+            }
+
+            public String getOrderVehicleCount() {
+                return orderVehicleCount;
+            }
+
+            public void setOrderVehicleCount(String orderVehicleCount) {
+                this.orderVehicleCount = orderVehicleCount;
+            }
+
+            public String getOriginAddr() {
+                return originAddr;
+            }
+
+            public void setOriginAddr(String originAddr) {
+                this.originAddr = originAddr;
+            }
+
+            public String getOriginCity() {
+                return originCity;
+            }
+
+            public void setOriginCity(String originCity) {
+                this.originCity = originCity;
+            }
+
+            public String getOriginCityName() {
+                return originCityName;
+            }
+
+            public void setOriginCityName(String originCityName) {
+                this.originCityName = originCityName;
+            }
+
+            public String getOriginCounty() {
+                return originCounty;
+            }
+
+            public void setOriginCounty(String originCounty) {
+                this.originCounty = originCounty;
+            }
+
+            public String getOriginName() {
+                return originName;
+            }
+
+            public void setOriginName(String originName) {
+                this.originName = originName;
+            }
+
+            public String getOriginProvince() {
+                return originProvince;
+            }
+
+            public void setOriginProvince(String originProvince) {
+                this.originProvince = originProvince;
+            }
+
+            public String getOriginProvinceName() {
+                return originProvinceName;
+            }
+
+            public void setOriginProvinceName(String originProvinceName) {
+                this.originProvinceName = originProvinceName;
+            }
+
+            public String getParentGoodsCode() {
+                return parentGoodsCode;
+            }
+
+            public void setParentGoodsCode(String parentGoodsCode) {
+                this.parentGoodsCode = parentGoodsCode;
+            }
+
+            public String getParentGoodsName() {
+                return parentGoodsName;
+            }
+
+            public void setParentGoodsName(String parentGoodsName) {
+                this.parentGoodsName = parentGoodsName;
+            }
+
+            public String getPartyId() {
+                return partyId;
+            }
+
+            public void setPartyId(String partyId) {
+                this.partyId = partyId;
+            }
+
+            public String getPayFreight() {
+                return payFreight;
+            }
+
+            public void setPayFreight(String payFreight) {
+                this.payFreight = payFreight;
+            }
+
+            public String getPayState() {
+                return payState;
+            }
+
+            public void setPayState(String payState) {
+                this.payState = payState;
+            }
+
+            public String getPayer() {
+                return payer;
+            }
+
+            public void setPayer(String payer) {
+                this.payer = payer;
+            }
+
+            public String getPayerSys() {
+                return payerSys;
+            }
+
+            public void setPayerSys(String payerSys) {
+                this.payerSys = payerSys;
+            }
+
+            public String getPenalty() {
+                return penalty;
+            }
+
+            public void setPenalty(String penalty) {
+                this.penalty = penalty;
+            }
+
+            public String getReceiptNum() {
+                return receiptNum;
+            }
+
+            public void setReceiptNum(String receiptNum) {
+                this.receiptNum = receiptNum;
+            }
+
+            public String getReceiptNumber() {
+                return receiptNumber;
+            }
+
+            public void setReceiptNumber(String receiptNumber) {
+                this.receiptNumber = receiptNumber;
+            }
+
+            public String getRegisterId() {
+                return registerId;
+            }
+
+            public void setRegisterId(String registerId) {
+                this.registerId = registerId;
+            }
+
+            public String getRemainingTime() {
+                return remainingTime;
+            }
+
+            public void setRemainingTime(String remainingTime) {
+                this.remainingTime = remainingTime;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public void setRemark(String remark) {
+                this.remark = remark;
+            }
+
+            public String getResidualNum() {
+                return residualNum;
+            }
+
+            public void setResidualNum(String residualNum) {
+                this.residualNum = residualNum;
+            }
+
+            public String getSecondCreateTime() {
+                return secondCreateTime;
+            }
+
+            public void setSecondCreateTime(String secondCreateTime) {
+                this.secondCreateTime = secondCreateTime;
+            }
+
+            public String getSecondTotalFreight() {
+                return secondTotalFreight;
+            }
+
+            public void setSecondTotalFreight(String secondTotalFreight) {
+                this.secondTotalFreight = secondTotalFreight;
+            }
+
+            public String getSecondWeight() {
+                return secondWeight;
+            }
+
+            public void setSecondWeight(String secondWeight) {
+                this.secondWeight = secondWeight;
+            }
+
+            public String getShipFactory() {
+                return shipFactory;
+            }
+
+            public void setShipFactory(String shipFactory) {
+                this.shipFactory = shipFactory;
+            }
+
+            public String getShipId() {
+                return shipId;
+            }
+
+            public void setShipId(String shipId) {
+                this.shipId = shipId;
+            }
+
+            public String getShipLatitude() {
+                return shipLatitude;
+            }
+
+            public void setShipLatitude(String shipLatitude) {
+                this.shipLatitude = shipLatitude;
+            }
+
+            public String getShipLongitude() {
+                return shipLongitude;
+            }
+
+            public void setShipLongitude(String shipLongitude) {
+                this.shipLongitude = shipLongitude;
+            }
+
+            public String getShipName() {
+                return shipName;
+            }
+
+            public void setShipName(String shipName) {
+                this.shipName = shipName;
+            }
+
+            public String getShipRemark() {
+                return shipRemark;
+            }
+
+            public void setShipRemark(String shipRemark) {
+                this.shipRemark = shipRemark;
+            }
+
+            public String getShipTelephone() {
+                return shipTelephone;
+            }
+
+            public void setShipTelephone(String shipTelephone) {
+                this.shipTelephone = shipTelephone;
+            }
+
+            public String getShortfall() {
+                return shortfall;
+            }
+
+            public void setShortfall(String shortfall) {
+                this.shortfall = shortfall;
+            }
+
+            public String getShortfallMoney() {
+                return shortfallMoney;
+            }
+
+            public void setShortfallMoney(String shortfallMoney) {
+                this.shortfallMoney = shortfallMoney;
+            }
+
+            public String getShortfallState() {
+                return shortfallState;
+            }
+
+            public void setShortfallState(String shortfallState) {
+                this.shortfallState = shortfallState;
+            }
+
+            public String getShortfallWeight() {
+                return shortfallWeight;
+            }
+
+            public void setShortfallWeight(String shortfallWeight) {
+                this.shortfallWeight = shortfallWeight;
+            }
+
+            public String getShouldFreight() {
+                return shouldFreight;
+            }
+
+            public void setShouldFreight(String shouldFreight) {
+                this.shouldFreight = shouldFreight;
+            }
+
+            public String getSort() {
+                return sort;
+            }
+
+            public void setSort(String sort) {
+                this.sort = sort;
+            }
+
+            public String getSortMode() {
+                return sortMode;
+            }
+
+            public void setSortMode(String sortMode) {
+                this.sortMode = sortMode;
+            }
+
+            public String getState() {
+                return state;
+            }
+
+            public void setState(String state) {
+                this.state = state;
+            }
+
+            public String getStateDesc() {
+                return stateDesc;
+            }
+
+            public void setStateDesc(String stateDesc) {
+                this.stateDesc = stateDesc;
+            }
+
+            public String getSts() {
+                return sts;
+            }
+
+            public void setSts(String sts) {
+                this.sts = sts;
+            }
+
+            public String getSumFreight() {
+                return sumFreight;
+            }
+
+            public void setSumFreight(String sumFreight) {
+                this.sumFreight = sumFreight;
+            }
+
+            public String getSumWeight() {
+                return sumWeight;
+            }
+
+            public void setSumWeight(String sumWeight) {
+                this.sumWeight = sumWeight;
+            }
+
+            public String getTimeSort() {
+                return timeSort;
+            }
+
+            public void setTimeSort(String timeSort) {
+                this.timeSort = timeSort;
+            }
+
+            public String getTotalFreight() {
+                return totalFreight;
+            }
+
+            public void setTotalFreight(String totalFreight) {
+                this.totalFreight = totalFreight;
+            }
+
+            public String getTransitVehicleCount() {
+                return transitVehicleCount;
+            }
+
+            public void setTransitVehicleCount(String transitVehicleCount) {
+                this.transitVehicleCount = transitVehicleCount;
+            }
+
+            public String getUpdateTime() {
+                return updateTime;
+            }
+
+            public void setUpdateTime(String updateTime) {
+                this.updateTime = updateTime;
+            }
+
+            public String getVehicleFreight() {
+                return vehicleFreight;
+            }
+
+            public void setVehicleFreight(String vehicleFreight) {
+                this.vehicleFreight = vehicleFreight;
+            }
+
+            /**
+             * Returns 0 when the state was never set.
+             */
+            public int getVehicleLicenseState() {
+                return vehicleLicenseState;
+            }
+
+            public void setVehicleLicenseState(int vehicleLicenseState) {
+                this.vehicleLicenseState = vehicleLicenseState;
+            }
+
+            public String getVehicleNum() {
+                return vehicleNum;
+            }
+
+            public void setVehicleNum(String vehicleNum) {
+                this.vehicleNum = vehicleNum;
+            }
+
+            public String getVehicleNumber() {
+                return vehicleNumber;
+            }
+
+            public void setVehicleNumber(String vehicleNumber) {
+                this.vehicleNumber = vehicleNumber;
+            }
+
+            public String getVehicleWeight() {
+                return vehicleWeight;
+            }
+
+            public void setVehicleWeight(String vehicleWeight) {
+                this.vehicleWeight = vehicleWeight;
+            }
+
+            public String getWeekNo() {
+                return weekNo;
+            }
+
+            public void setWeekNo(String weekNo) {
+                this.weekNo = weekNo;
+            }
+
+            public String getWeight() {
+                return weight;
+            }
+
+            public void setWeight(String weight) {
+                this.weight = weight;
+            }
+
+            public String getYearNo() {
+                return yearNo;
+            }
+
+            public void setYearNo(String yearNo) {
+                this.yearNo = yearNo;
+            }
+        }
+    }
+}

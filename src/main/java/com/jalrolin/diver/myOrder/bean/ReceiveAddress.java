@@ -1,0 +1,14 @@
+package com.jalrolin.diver.myOrder.bean;
+
+/**
+ * Wraps one address string. The empty default is always replaced by the constructor argument,
+ * which may be null.
+ */
+public class ReceiveAddress {
+    public String address = "";
+    public ReceiveAddress(String address){
+
+        this.address = address;
+    }
+
+}
