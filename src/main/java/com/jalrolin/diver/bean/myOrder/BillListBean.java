@@ -1,0 +1,7 @@
+package com.jalrolin.diver.bean.myOrder;
+
+/**
+ * Data of getBillList; nothing reads it.
+ */
+public class BillListBean {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the AMap navigation SDK's navigation view listener interface.
+package com.amap.api.navi;
+
+public interface AMapNaviViewListener {
+    void onNaviSetting();
+    void onNaviCancel();
+    boolean onNaviBackClick();
+    void onNaviMapMode(int mode);
+    void onNaviTurnClick();
+    void onNextRoadClick();
+    void onScanViewButtonClick();
+    void onLockMap(boolean locked);
+    void onNaviViewLoaded();
+    void onMapTypeChanged(int type);
+    void onNaviViewShowMode(int mode);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK's NaviInfo callback value (carries nothing here).
+package com.amap.api.navi.model;
+
+public class NaviInfo {
+}
