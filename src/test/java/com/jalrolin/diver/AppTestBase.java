@@ -1,0 +1,146 @@
+package com.jalrolin.diver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.partvoice.service.TextToVoiceServiceCar;
+import com.jalrolin.diver.login.activity.LoginActivity;
+import com.jalrolin.diver.service.LocationService;
+import com.jalrolin.utils.PassWordUtil;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/**
+ * What the job tests share: the backend stand-in on a free loopback port behind the proxy properties, a wait that
+ * idles the main looper while background calls run, the screens the app starts, and logging in through the login
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected BackendServer server;
+    protected Application app;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        app = RuntimeEnvironment.getApplication();
+        bind(LocationService.class);
+        bind(TextToVoiceServiceCar.class);
+    }
+
+    /** As Android would on bindService: creates the app's service and hands its binder to the screen that binds it. */
+    private void bind(Class<? extends Service> cls) {
+        Service service = Robolectric.buildService(cls).create().get();
+        Intent intent = new Intent(app, cls);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), service.onBind(intent));
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop();
+    }
+
+    /** Idles the main looper (background calls finish meanwhile) until the condition holds; fails after 10 s. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            idle();
+        }
+    }
+
+    /** Runs what is due on the main looper, after a short pause for background calls. */
+    protected static void idle() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Waits until the app has started an activity and returns its intent. */
+    protected Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil("an activity to start", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for the app to start the given activity and opens it. */
+    protected <T extends Activity> T opened(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(app, cls));
+    }
+
+    /** Logs in through the login screen, as a user would; the IM server knows the account as the backend does. */
+    protected void login(String mobile, String password) {
+        JMessageClient.register(mobile, PassWordUtil.myEncrypt(password), null, null);
+        LoginActivity login = open(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.login_et_userName)).setText(mobile);
+        ((TextView) login.findViewById(R.id.login_et_password)).setText(password);
+        login.findViewById(R.id.login_bt_login).performClick();
+        waitUntil("the login to be stored", () -> !com.jalrolin.utils.SPUtils.getToken(app).isEmpty());
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The visible texts of a screen, joined by '|'. */
+    protected static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    protected static <T> T notNull(String what, T value) {
+        assertNotNull(what, value);
+        return value;
+    }
+}
