@@ -18,6 +18,7 @@ public class LitePal {
 
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext();
+        helper = null;                                   // a new application opens its own database
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

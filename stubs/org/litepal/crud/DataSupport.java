@@ -15,12 +15,9 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class DataSupport {
-    private static final Set<String> createdTables = new HashSet<>();
     private long baseObjId;
 
     /** Inserts, or updates the row it was saved to or found in; false on any failure. */
@@ -32,7 +29,7 @@ public class DataSupport {
                 ContentValues cv = new ContentValues();
                 for (Field f : fields(getClass())) put(cv, f.getName(), f.get(this));
                 if (baseObjId > 0 && db.update(table, cv, "id = ?", new String[]{String.valueOf(baseObjId)}) > 0) return true;
-                long id = db.insert(table, null, cv);
+                long id = db.insert(table, "id", cv);      // a model with no values still gets its row
                 if (id == -1) return false;
                 baseObjId = id;
                 return true;
@@ -77,11 +74,9 @@ public class DataSupport {
 
     private static String table(Class<?> modelClass) {
         String name = modelClass.getSimpleName();
-        if (createdTables.add(name)) {
-            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (id integer primary key autoincrement");
-            for (Field f : fields(modelClass)) sql.append(", ").append(f.getName()).append(' ').append(sqlType(f.getType()));
-            LitePal.getDatabase().execSQL(sql.append(')').toString());
-        }
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (id integer primary key autoincrement");
+        for (Field f : fields(modelClass)) sql.append(", ").append(f.getName()).append(' ').append(sqlType(f.getType()));
+        LitePal.getDatabase().execSQL(sql.append(')').toString());
         return name;
     }
 

@@ -2,6 +2,7 @@
 package com.amap.api.location;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +15,8 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
+    private final Context app;
+    private int backgroundId;
 
     private final Runnable tick = new Runnable() {
         @Override public void run() {
@@ -27,6 +30,7 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
+        app = context.getApplicationContext();
     }
 
     /** Test feed: hands one fix to every started client. */
@@ -50,6 +54,8 @@ public class AMapLocationClient {
 
     public void startLocation() {
         handler.removeCallbacks(tick);
+        // One device, one application: clients left by an application that is gone get no more fixes.
+        for (AMapLocationClient c : new ArrayList<>(started)) if (c.app != app) c.stopLocation();
         if (!started.contains(this)) started.add(this);
         handler.post(tick);
     }
@@ -64,10 +70,14 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    // Background mode only changes how the real SDK keeps running; fixes flow the same here.
+    // Background mode shows the app's notification, as the SDK's foreground location does; fixes flow the same here.
     public void enableBackgroundLocation(int notificationId, Notification notification) {
+        backgroundId = notificationId;
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
     }
 
     public void disableBackgroundLocation(boolean removeNotification) {
+        if (removeNotification && backgroundId != 0) ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(backgroundId);
+        backgroundId = 0;
     }
 }

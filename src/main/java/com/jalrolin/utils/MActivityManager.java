@@ -11,7 +11,7 @@ import java.util.List;
 public class MActivityManager implements Application.ActivityLifecycleCallbacks {
     private static MActivityManager instance;
     private final List<Activity> activities = new ArrayList<>();
-    private boolean registered;
+    private Application registered;
 
     public static synchronized MActivityManager getInstance() {
         if (instance == null) {
@@ -21,8 +21,8 @@ public class MActivityManager implements Application.ActivityLifecycleCallbacks 
     }
 
     void register(Application application) {
-        if (!registered) {
-            registered = true;
+        if (registered != application) {
+            registered = application;
             application.registerActivityLifecycleCallbacks(this);
         }
     }

@@ -57,7 +57,7 @@ public class MyImageUtils {
     public static String receiveImg(int requestCode, int resultCode, Intent data, int expectedCode, ImageView imageView) {
         String path = receiveImg(requestCode, resultCode, data, expectedCode);
         if (!TextUtils.isEmpty(path) && imageView != null) {
-            imageView.setImageURI(Uri.fromFile(new File(path)));
+            imageView.setImageBitmap(BitmapFactory.decodeFile(path));
         }
         return path;
     }

@@ -16,14 +16,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.partvoice.service.TextToVoiceServiceCar;
+import com.jalrolin.diver.base.MainActivity;
 import com.jalrolin.diver.login.activity.LoginActivity;
 import com.jalrolin.diver.service.LocationService;
 import com.jalrolin.utils.PassWordUtil;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import cn.jpush.im.android.api.JMessageClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +50,11 @@ public abstract class AppTestBase {
     protected Application app;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // Nothing destroys the screens of earlier tests: a new bus keeps them from hearing this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
@@ -118,6 +126,12 @@ public abstract class AppTestBase {
         ((TextView) login.findViewById(R.id.login_et_password)).setText(password);
         login.findViewById(R.id.login_bt_login).performClick();
         waitUntil("the login to be stored", () -> !com.jalrolin.utils.SPUtils.getToken(app).isEmpty());
+    }
+
+    /** Logs in and lets the login screen open the main screen. */
+    protected void signIn(String mobile, String password) {
+        login(mobile, password);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     protected static String toast() {

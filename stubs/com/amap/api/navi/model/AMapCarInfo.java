@@ -17,4 +17,5 @@ public class AMapCarInfo {
     public void setVehicleLoadSwitch(boolean v) { vehicleLoadSwitch = v; }
     public void setRestriction(boolean v) { restriction = v; }
     public String getCarNumber() { return carNumber; }
+    public String getVehicleWeight() { return vehicleWeight; }
 }

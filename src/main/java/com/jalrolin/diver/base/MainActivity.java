@@ -21,8 +21,10 @@ import android.widget.RelativeLayout;
 import cn.jpush.android.api.JPushInterface;
 
 import com.jalrolin.base.MyBaseActivity;
+import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.bean.base.LoginBean;
+import com.jalrolin.diver.bean.mine.UnreadCount;
 import com.jalrolin.diver.contact.fragment.MyManagerFragment2;
 import com.jalrolin.diver.home.fragment.HomeFragment;
 import com.jalrolin.diver.mine.activity.NewUserReadActivity;
@@ -32,7 +34,10 @@ import com.jalrolin.diver.service.LocationControl;
 import com.jalrolin.diver.service.LocationService;
 import com.jalrolin.diver.utils.CacheUtil;
 import com.jalrolin.diver.utils.UserUtils;
+import com.jalrolin.diver.utils.net.CallBack;
+import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.MActivityManager;
+import com.jalrolin.utils.SPUtils;
 import com.jalrolin.utils.ToolBarUtil;
 import com.jalrolin.utils.Utils;
 import com.jalrolin.view.NewUserReadDialog;
@@ -132,6 +137,7 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
         // A limit above the page count keeps all three fragments alive instead of recreating them
         // on every tab change.
         this.view_pager.setOffscreenPageLimit(4);
+        newUserRead();
     }
 
     private void initVoice() {
@@ -182,6 +188,18 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
         } else if (this.gpsDialog != null && this.gpsDialog.isShowing()) {
             this.gpsDialog.dismiss();
         }
+        HttpMethods.getInstance().getPushCunt(SPUtils.getToken(this), new CallBack<BaseResponse<UnreadCount>>() {
+            @Override
+            public void onNext(BaseResponse<UnreadCount> response) {
+                if (response.isOk()) {
+                    MainActivity.this.initUnread(response.getData().getUnReadPush());
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        });
     }
 
     @Override

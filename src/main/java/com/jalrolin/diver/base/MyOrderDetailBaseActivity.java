@@ -186,8 +186,8 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
     @Override
     protected void initData() {
 
-        // There are two launch paths: an order extra, or a vjozm model that carries only the
-        // demind vehicle id.
+        // There are three launch paths: an order extra, a vjozm model that carries only the
+        // demind vehicle id, or the id alone under DEMIND_VEHICLE_ID.
         vjozm = ((VehicleJoinOrderZeroModel) getIntent().getExtras().getSerializable("vjozm"));
         order = ((HomeOrderBean.RowsBean) getIntent().getExtras().getSerializable(ORDER));
         if (order != null) {
@@ -195,8 +195,10 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
             // With an order in hand, the page shows the intent copy at once, and the network
             // result later replaces it through initNetData.
             bindView();
-        } else {
+        } else if (vjozm != null) {
             demindVehicleId = vjozm.getData().getDemindVehicle().getDemindVehicleId();
+        } else {
+            demindVehicleId = getIntent().getStringExtra(DEMIND_VEHICLE_ID);
         }
         LogUtils.i("运输中运单id："+demindVehicleId);
         //请求详情网络数据

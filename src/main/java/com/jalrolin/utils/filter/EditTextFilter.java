@@ -85,7 +85,9 @@ public class EditTextFilter {
                 if (!result.matches("\\d*(\\.\\d{0,2})?")) {
                     return dest.subSequence(dstart, dend);
                 }
-                if (!result.equals(".") && new BigDecimal(result.startsWith(".") ? "0" + result : result).compareTo(BigDecimal.valueOf(max)) > 0) {
+                // a leading point gets its zero, so the text always parses as a number
+                if (result.startsWith(".")) return "0" + source.subSequence(start, end);
+                if (new BigDecimal(result).compareTo(BigDecimal.valueOf(max)) > 0) {
                     toast(et, name + "不能超过" + max);
                     return dest.subSequence(dstart, dend);
                 }

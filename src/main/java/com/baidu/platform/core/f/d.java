@@ -86,7 +86,7 @@ public class d extends com.baidu.platform.base.e {
                 // Entries keep the server's order, and null entries are skipped rather than added
                 // as blanks.
                 for(int i = 0; i < result.length(); ++i) {
-                    JSONObject suggestion = (JSONObject)result.opt(i);
+                    JSONObject suggestion = result.optJSONObject(i);
                     if(suggestion != null) {
                         SuggestionResult.SuggestionInfo suggestionInfo = new SuggestionResult.SuggestionInfo();
                         String name = suggestion.optString("name");

@@ -5,9 +5,10 @@ public class OrderDetailChange {
     public String demindId;
 
     /**
-     * Only demindId is set here, naming the order; isSuccess stays false.
+     * Names the changed order; isSuccess is set so the detail screens reload.
      */
     public OrderDetailChange(String demindId){
+        this.isSuccess = true;
         this.demindId = demindId;
     }
 

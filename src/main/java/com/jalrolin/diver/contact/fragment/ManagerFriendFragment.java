@@ -215,7 +215,8 @@ public class ManagerFriendFragment extends BaseLoadingPageFragment implements Ba
                     }
                     // This runs for both refresh and load-more, after the page state has been
                     // chosen above.
-                    setListData(adapter, isRefresh, 15, response.getData());
+                    // getList has no paging: the whole list is one page, so load-more ends here.
+                    setListData(adapter, isRefresh, Integer.MAX_VALUE, response.getData());
                 } else {
                     // A non-ok response shows the error page and the server message, whether or
                     // not this was a refresh.

@@ -187,7 +187,8 @@ public class ManagerFriendFragment2 extends BaseLoadingPageFragment implements B
                     } else {
                         loadSuccess();
                     }
-                    setListData(adapter, isRefresh, 15, response.getData());
+                    // getList has no paging: the whole list is one page, so load-more ends here.
+                    setListData(adapter, isRefresh, Integer.MAX_VALUE, response.getData());
                 } else {
                     // A non-ok response shows the error page and the server message on both
                     // refresh and load-more.

@@ -128,12 +128,13 @@ public class ChoiceManagerActivity extends BaseLoadingPageActivity implements Ba
         tvComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Continuing needs a selected manager; only the order is passed on to the next
-                // screen.
+                // Continuing needs a selected manager; the order goes on with the chosen
+                // manager's carrier id.
                 if (choice == null) {
                     showShortToast("请选择经理人");
                     return;
                 }
+                order.setDemindCarrierId(choice.getDemindCarrierId());
                 TranStateStartActivity.start(getActivity(), order);
             }
         });

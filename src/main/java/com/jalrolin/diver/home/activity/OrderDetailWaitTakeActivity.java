@@ -561,10 +561,10 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
                                @Override
                                public void accept(QuerauthenticatingstateModel querauthenticatingstateModel) throws Exception {
                                    if (querauthenticatingstateModel != null){
-                                       // Opens the authorization page when the status equals 0 or
+                                       // Opens the authorization page when the status is "0" or
                                        // "2", passing the waybill as "homeRows". Any other
                                        // non-null response continues to the real-name check.
-                                       if (querauthenticatingstateModel.getData().getAuthenticationStatus().equals(0) || querauthenticatingstateModel.getData().getAuthenticationStatus().equals("2")){
+                                       if (querauthenticatingstateModel.getData().getAuthenticationStatus().equals("0") || querauthenticatingstateModel.getData().getAuthenticationStatus().equals("2")){
                                            String authUrl = DiverAuthenticationTools.getAuthUrl(querauthenticatingstateModel.getData().getContactName(),
                                                    querauthenticatingstateModel.getData().getIdCard(),
                                                    querauthenticatingstateModel.getData().getMobile(),

@@ -423,7 +423,7 @@ public class PayMsgCostActivity extends MyBaseActivity {
         startProgressDialog();
         // The main and order pager indices are set before MainActivity.start, and OrderChange is
         // posted so order lists refresh.
-        MainActivity.getiMainActivity().changeMainPager(1);
+        MainActivity.getiMainActivity().changeMainPager(0);
         MainActivity.getiMainActivity().changeOrderPager(0);
         EventBus.getDefault().post(new OrderChange(true));
         MainActivity.start(getActivity());

@@ -188,7 +188,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         EditTextFilter.filterLength(etPlantNumber, 10);
         //最大600
         EditDoubleInputFilter.getInstance().setFilter(etBearWeight, 600, "吨数");
-        EditDoubleInputFilter.getInstance().setFilter(etBearWeight, 600, "车重");
+        EditDoubleInputFilter.getInstance().setFilter(etCarWeight, 600, "车重");
         EditTextFilter.filterDouble(etCarWidth, 5, "货车宽度");
         EditTextFilter.filterDouble(etCarLength, 25, "货车长度");
         EditTextFilter.filterDouble(etCarHeight, 10, "货车高度");
@@ -334,8 +334,9 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         llAxisCount.setOnClickListener(this);
         llCarType.setOnClickListener(this);
         llCarPlateColorType.setOnClickListener(this);
-
-
+        ivShowExampleVehicleLicense.setOnClickListener(this);
+        ivShowExampleDrivingLicense.setOnClickListener(this);
+        ivShowExampleCarPhoto.setOnClickListener(this);
     }
 
     @Override
@@ -729,8 +730,8 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
     }
 
     /**
-     * Shared handler for the three picker rows registered in initListener. The keyboard is hidden
-     * so it does not cover the wheel picker.
+     * Shared handler for the three picker rows and the three sample images registered in
+     * initListener. The keyboard is hidden so it does not cover the wheel picker.
      */
     @Override
     public void onClick(View view) {

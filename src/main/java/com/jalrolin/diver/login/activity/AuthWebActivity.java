@@ -107,13 +107,14 @@ public class AuthWebActivity extends MyBaseActivity {
                         // non-numeric status throws inside onNext and ends in the error toast.
                         int intValue = Integer.decode(ben.getData().getAuthenticationStatus());
                         // 0: the details did not match, so ChangeUserActivity opens with mobile,
-                        // username and id, and this screen closes.
+                        // username, id and partyId, and this screen closes.
                         if (intValue == 0) {
                             //证件不一致，跳转个人信息页面重新填写
                             Bundle bundle = new Bundle();
                             bundle.putString("mobile", mobile);
                             bundle.putString("username", username);
                             bundle.putString("id", id);
+                            bundle.putString("partyId", partyId);
                             RxActivityTool.skipActivity(this, ChangeUserActivity.class, bundle);
                             finish();
                         }

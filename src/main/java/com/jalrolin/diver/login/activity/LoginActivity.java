@@ -36,6 +36,7 @@ import com.jalrolin.utils.PhoneNumUtil;
 import com.jalrolin.utils.StringUtils;
 import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.utils.filter.EditTextFilter;
+import com.example.partim.utils.JiImUtils;
 import com.example.partpush.PushUtils;
 import com.example.partvoice.service.TextToVoiceServiceCar;
 import com.example.partvoice.utils.VoiceUtils;
@@ -280,6 +281,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
                         //保存用户登录数据
                         保存用户登录数据(account, password);
                         JPushInterface.setMobileNumber(this, 1, account);
+                        JiImUtils.loginJiIm(account, PassWordUtil.myEncrypt(password), null);
                         //进入应用
                         approveState();
                     } else {

@@ -14,6 +14,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
 import cn.jpush.im.api.BasicCallback;
 
+import com.alibaba.fastjson.JSON;
 import com.apkfuns.logutils.LogUtils;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
@@ -28,6 +29,7 @@ import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.FitTitleUtils;
 import com.jalrolin.utils.PassWordUtil;
 import com.jalrolin.utils.StringUtils;
+import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.utils.filter.EditTextFilter;
 import com.jalrolin.view.CountDownTimerTextView;
 import com.example.partim.api.MyBasicCallback;
@@ -35,6 +37,7 @@ import com.example.partim.utils.JiImUtils;
 import com.example.partpush.PushUtils;
 import com.rxjava.rxlife.RxLife;
 import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.RxAppTool;
 import com.vondear.rxtool.RxRegTool;
 import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxtool.view.RxToast;
@@ -260,21 +263,29 @@ public class RegisterPhoneActivity extends MyBaseActivity {
                     stopProgressDialog();
                     mRegisterModel = registerModel;
                     RxToast.showToast(registerModel.getMsg());
+                    if (!registerModel.isOk()) {
+                        return;
+                    }
                     RxSPTool.putString(RegisterPhoneActivity.this, "mobile", mobile);
                     RxSPTool.putString(RegisterPhoneActivity.this, "password", password);
-                    //注册后进入实名认证
-                    RxToast.showToast("您还未填写实名认证信息");
-                    Bundle bundle = new Bundle();
-                    bundle.putString("username", contactName);
-                    bundle.putString("idcard", idCard);
-                    bundle.putString("phone", mobile);
-                    RxActivityTool.skipActivity(this, ApproveDiverInfoActivity.class, bundle);
-                    finish();
+                    UserInfoTools.saveUserInfo(this, RxAppTool.getAppName(this), JSON.toJSONString(registerModel.getData()));
+                    registerJiIm();
 
                 }, throwable -> {
                     stopProgressDialog();
                     LogUtils.d("注册失败：" + throwable.getLocalizedMessage());
                 });
+    }
+
+    private void toApprove() {
+        //注册后进入实名认证
+        RxToast.showToast("您还未填写实名认证信息");
+        Bundle bundle = new Bundle();
+        bundle.putString("username", contactName);
+        bundle.putString("idcard", idCard);
+        bundle.putString("phone", mobile);
+        RxActivityTool.skipActivity(this, ApproveDiverInfoActivity.class, bundle);
+        finish();
     }
 
     private void startAuthWeb() {
@@ -314,7 +325,7 @@ public class RegisterPhoneActivity extends MyBaseActivity {
             @Override
             public void gotResult(boolean isLoginSuccess, String msg) {
                 if (isLoginSuccess) {
-                    startAuthWeb();
+                    toApprove();
                 } else {
                     showShortToast(R.string.utils_ji_im_update_fail);
                 }

@@ -3,28 +3,16 @@ package com.jalrolin.diver.login.model;
 import com.jalrolin.diver.utils.rxhttp.RxBaseM;
 
 /**
- * Register reply; data carries the new account's partyId.
+ * Register reply; data is the new account's login data (partyId, token), stored as a login is.
  */
 public class RegisterModel extends RxBaseM {
-    private DataBean data;
+    private LoginModel.DataBean data;
 
-    public DataBean getData() {
+    public LoginModel.DataBean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(LoginModel.DataBean data) {
         this.data = data;
-    }
-
-    public static class DataBean {
-        private String partyId;
-
-        public String getPartyId() {
-            return partyId;
-        }
-
-        public void setPartyId(String partyId) {
-            this.partyId = partyId;
-        }
     }
 }

@@ -177,7 +177,8 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
                         }
                     }
                 });
-        getNetData(false);
+        // Loaded as a refresh, so a first entry (or a search) without cards shows the empty page.
+        getNetData(true);
     }
 
     @Override
@@ -242,7 +243,7 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Searching restarts from page 1 and calls initData. initData rebuilds the adapter
-                // and loads with isRefresh false.
+                // and loads as a refresh.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard(bank_card_search_edit);
                     page = 1;

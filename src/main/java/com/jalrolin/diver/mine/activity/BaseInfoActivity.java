@@ -21,13 +21,13 @@ import com.jalrolin.diver.utils.net.CallBack;
 import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.FitTitleUtils;
 import com.jalrolin.utils.PhoneNumUtil;
-import com.jalrolin.utils.SharedPreferencesUtil;
 import com.jalrolin.utils.StringUtils;
 import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.utils.Utils;
 import com.jalrolin.utils.filter.EditDoubleInputFilter;
 import com.jalrolin.utils.filter.EditTextFilter;
 import com.vondear.rxtool.RxAppTool;
+import com.vondear.rxtool.RxSPTool;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -84,7 +84,7 @@ public class BaseInfoActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
-        String mobile = SharedPreferencesUtil.getString(BaseInfoActivity.this, "mobile", "");
+        String mobile = RxSPTool.getString(BaseInfoActivity.this, "mobile");
         tvAccount.setText(mobile);
         getDataFromNet();
     }

@@ -147,6 +147,8 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 								showEmptyLayout();
 							}else {
 								main_fr_weirenzheng_rv.setRefreshing(false);
+								main_fr_weirenzheng_rv.setVisibility(View.VISIBLE);
+								empty_layout.setVisibility(View.GONE);
 								// Cleared first so each response replaces the rows instead of
 								// appending to them.
 								mWeiRenZhengAdapter.removeAll();
@@ -503,7 +505,7 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 					@Override
 					public void accept(QuerauthenticatingstateModel model) throws Exception {
 						if (model != null) {
-							if ((model.getData().getAuthenticationStatus().equals(0))||(model.getData().getAuthenticationStatus().equals("2"))) {
+							if ((model.getData().getAuthenticationStatus().equals("0"))||(model.getData().getAuthenticationStatus().equals("2"))) {
                                     //如果未实名打开 网签页面
 									String authUrl = DiverAuthenticationTools.getAuthUrl(model.getData().getContactName(), model.getData().getIdCard(), model.getData().getMobile(), model.getData().getPartyId());
 									Bundle bundle = new Bundle();
@@ -513,7 +515,7 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 									bundle.putString("url", authUrl);
 									bundle.putString("jdAut", "1");
 									bundle.putString("partyId", model.getData().getPartyId());
-									bundle.putSerializable("homeRows", rowsBean);
+									bundle.putSerializable("homeRows", JSON.parseObject(JSON.toJSONString(rowsBean), HomeOrderBean.RowsBean.class));
 									Intent intent = new Intent(getActivity(), AuthWebActivity.class);
 									intent.putExtras(bundle);
 									getActivity().startActivity(intent);

@@ -148,6 +148,8 @@ public class YiRenZhengQiYeFragment extends LazyLoadFragment {
                             showEmptyLayout();
                         } else {
                             main_fr_weirenzheng_rv.setRefreshing(false);
+                            main_fr_weirenzheng_rv.setVisibility(View.VISIBLE);
+                            empty_layout.setVisibility(View.GONE);
                             // Cleared first so that repeated searches replace the rows instead of
                             // appending to them.
                             mWeiRenZhengAdapter.removeAll();

@@ -379,9 +379,12 @@ public class ChangeCarInfoAct extends MyBaseActivity {
             });
         } else {
             // With no new photos, the form is submitted only when both file ids from the server
-            // are present.
+            // are present; otherwise the dialog closes and the missing photo is asked for.
             if (!RxDataTool.isNullString(divingLicencesFileId) && !RxDataTool.isNullString(vehicleLicencesFileId)) {
                 提交资料(车牌照, 车牌颜色, 车辆类型, 车辆长度);
+            } else {
+                LoadingDialog.cancelDialogForLoading();
+                RxToast.showToast(RxDataTool.isNullString(divingLicencesFileId) ? "请选择驾驶证照片" : "请选择行驶证照片");
             }
         }
 

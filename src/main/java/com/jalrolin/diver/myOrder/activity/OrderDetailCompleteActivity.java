@@ -45,7 +45,7 @@ public class OrderDetailCompleteActivity extends MyOrderDetailBaseActivity imple
     }
 
     public static void startOrderDetail(Activity activity, String demindVehicleId) {
-        Intent intent = new Intent(activity, OrderDetailSubscribeActivity.class);
+        Intent intent = new Intent(activity, OrderDetailCompleteActivity.class);
         intent.putExtra("demind_vehicle_id", demindVehicleId);
         activity.startActivity(intent);
     }

@@ -66,7 +66,7 @@ public class TranStateStartActivity extends MyBaseActivity implements View.OnCli
     private HomeOrderBean.RowsBean order;
     private LocationControl locationControl;     //定位服务管理控制器
 
-    private static final String ORDER = "order";
+    private static final String ORDER = "hobrb";
 
     public static void start(Activity activity, HomeOrderBean.RowsBean order){
         Intent intent = new Intent(activity, TranStateStartActivity.class);

@@ -376,7 +376,7 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
                             // Authorization is needed when the server status matches either check.
                             // In that case the auth web page opens with the order attached as
                             // "homeRows", and the chain stops here.
-                            if (model.getData().getAuthenticationStatus().equals(0) || model.getData().getAuthenticationStatus().equals("2")) {
+                            if (model.getData().getAuthenticationStatus().equals("0") || model.getData().getAuthenticationStatus().equals("2")) {
                                 String url1 = DiverAuthenticationTools.getAuthUrl(model.getData().getContactName(),model.getData().getIdCard(),model.getData().getMobile(),model.getData().getPartyId());
                                 Bundle b = new Bundle();
                                 b.putString("mobile", model.getData().getMobile());
