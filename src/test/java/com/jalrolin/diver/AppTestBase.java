@@ -11,6 +11,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -132,6 +135,17 @@ public abstract class AppTestBase {
     protected void signIn(String mobile, String password) {
         login(mobile, password);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Taps a list row as a finger would (the item click listener watches touches). */
+    protected static void tapRow(RecyclerView rv, int position) {
+        waitUntil("row " + position, () -> rv.getLayoutManager().findViewByPosition(position) != null);
+        View item = rv.getLayoutManager().findViewByPosition(position);
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     protected static String toast() {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -71,14 +70,6 @@ public class OrderTakingTest extends AppTestBase {
         return h.itemView;
     }
 
-    /** A finger tap on a laid-out row of a list. */
-    static void tap(RecyclerView rv, int pos) {
-        waitUntil("the row laid out", () -> rv.findViewHolderForAdapterPosition(pos) != null);
-        View v = rv.findViewHolderForAdapterPosition(pos).itemView;
-        float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     static Button four(BaseQuickAdapter a, String demindId) {
         return row(a, pos(a, demindId)).findViewById(R.id.u_order_bottom_btn_four);
@@ -223,7 +214,7 @@ public class OrderTakingTest extends AppTestBase {
         c.findViewById(R.id.tv_complete).performClick();
         assertEquals("请选择经理人", toast());
         int li = ((ManagerListBean.RowsBean) a.getItem(0)).getDemindCarrierId().equals("DC7002") ? 0 : 1;
-        tap(rv, li);
+        tapRow(rv, li);
         assertTrue(((ManagerListBean.RowsBean) a.getItem(li)).isCheck());
         c.findViewById(R.id.tv_complete).performClick();
         Intent i = nextStarted();

@@ -11,10 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -106,12 +104,7 @@ public class MineTest extends AppTestBase {
 
     /** Taps a list row with a finger (the list's item touch listener). */
     private static void tapRow(Activity a, int position) {
-        RecyclerView rv = find(a.getWindow().getDecorView(), RecyclerView.class);
-        View item = rv.getLayoutManager().findViewByPosition(position);
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        tapRow(find(a.getWindow().getDecorView(), RecyclerView.class), position);
     }
 
     /** The button of the certification row whose goods are shown as given (scrolled into view). */

@@ -11,9 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -111,17 +108,6 @@ abstract class MyOrderTestBase extends AppTestBase {
 
     static boolean loading() {
         return ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog && ShadowDialog.getLatestDialog().isShowing();
-    }
-
-    /** Taps a list row as a finger would (the item click listener watches touches). */
-    static void tapRow(RecyclerView rv, int position) {
-        waitUntil("row " + position, () -> rv.getLayoutManager().findViewByPosition(position) != null);
-        View item = rv.getLayoutManager().findViewByPosition(position);
-        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     /** The dialer intent's number. */
