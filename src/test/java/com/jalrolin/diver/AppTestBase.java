@@ -73,10 +73,9 @@ public abstract class AppTestBase {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), service.onBind(intent));
     }
 
+    /** The proxy properties stay on loopback, so a call still under way after the test never leaves this machine. */
     @After
     public void stopBackend() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
         server.stop();
     }
 

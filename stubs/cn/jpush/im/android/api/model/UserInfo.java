@@ -20,6 +20,5 @@ public class UserInfo {
     public String getAppKey() { return appKey; }
     public String getNickname() { return nickname; }
     public void setNickname(String nickname) { this.nickname = nickname; }
-    public File getAvatarFile() { return avatarFile; }
     public void setAvatarFile(File avatarFile) { this.avatarFile = avatarFile; }
 }
