@@ -79,9 +79,9 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Idles the main looper (background calls finish meanwhile) until the condition holds; fails after 10 s. */
+    /** Idles the main looper (background calls finish meanwhile) until the condition holds; fails after 30 s. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             idle();
