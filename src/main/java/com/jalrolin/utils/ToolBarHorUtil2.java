@@ -12,9 +12,19 @@ import java.util.List;
 
 /** Top tab bar: one item (layout utils_item_toolbar_hor: icon beside title) per title. */
 public class ToolBarHorUtil2 {
-    private final List<View> itemList = new ArrayList<>();
+    protected final List<View> itemList = new ArrayList<>();
     private final List<TextView> titleList = new ArrayList<>();
+    private final int itemLayout;
     private OnToolBarClickListener listener;
+
+    public ToolBarHorUtil2() {
+        this(R.layout.utils_item_toolbar_hor);
+    }
+
+    /** A tab bar whose items come from the given layout (ids iv_icon, tv_title). */
+    protected ToolBarHorUtil2(int itemLayout) {
+        this.itemLayout = itemLayout;
+    }
 
     public interface OnToolBarClickListener {
         void onToolBarClickListener(int position);
@@ -22,7 +32,7 @@ public class ToolBarHorUtil2 {
 
     public void createToolBar(LinearLayout container, String[] titles, int[] icons) {
         for (int i = 0; i < titles.length; i++) {
-            View item = LayoutInflater.from(container.getContext()).inflate(R.layout.utils_item_toolbar_hor, container, false);
+            View item = LayoutInflater.from(container.getContext()).inflate(itemLayout, container, false);
             ((ImageView) item.findViewById(R.id.iv_icon)).setImageResource(icons[i]);
             TextView tv = item.findViewById(R.id.tv_title);
             tv.setText(titles[i]);
