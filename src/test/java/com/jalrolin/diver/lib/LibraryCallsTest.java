@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.litepal.crud.DataSupport;
 
 /** L1 the Baidu suggestion parser, L2 navigation by AmapManager, L3 the user row of MyDBUtils. */
 public class LibraryCallsTest extends AppTestBase {
@@ -96,8 +97,10 @@ public class LibraryCallsTest extends AppTestBase {
     public void theUserRowIsSavedOnceReplacingTheFormerOne() {
         assertNull(MyDBUtils.getUser());
         for (int i = 0; i < 2; i++) {
-            MyDBUtils.saveUser(new UserBean());                  // the former row goes at once, the new one comes later
-            assertEquals(0, rows());
+            synchronized (DataSupport.class) {                   // holds the background save back while we look
+                MyDBUtils.saveUser(new UserBean());              // the former row goes at once, the new one comes later
+                assertEquals(0, rows());
+            }
             waitUntil("the saved row", () -> rows() == 1);
         }
         assertNotNull(MyDBUtils.getUser());
