@@ -453,9 +453,9 @@ public class MineTest extends AppTestBase {
     // ---------------------------------------------------------------- M11 change phone
 
     @Test
-    public void changePhoneStepsCheckPhoneAndCode() {
-        mine("13800000001", "driver123");
-        CheckPhoneActivity check = open(CheckPhoneActivity.class);
+    public void changePhoneFromBaseInfoLogsInWithTheNewNumber() {
+        BaseInfoActivity info = tap(mine("13800000001", "driver123"), R.id.ll_mine_info, BaseInfoActivity.class);
+        CheckPhoneActivity check = tap(info.getWindow().getDecorView(), R.id.tv_account, CheckPhoneActivity.class);
         String[][] cases = {{"1380000", "1234", "请输入正确的手机号"}, {"13800000001", "", "请输入验证码"}};
         for (String[] c : cases) {
             type(check, R.id.et_1, c[0]);
@@ -463,11 +463,38 @@ public class MineTest extends AppTestBase {
             check.findViewById(R.id.btn_next).performClick();
             assertEquals(c[2], dialog(false));
         }
-        type(check, R.id.et_2, "1234");
+        type(check, R.id.et_1, "13800000002");
+        check.findViewById(R.id.tvGetCheckCode).performClick();
+        waitToast("请输入当前账号的手机号");
+        assertNull(server.lastSms("13800000002"));
+        type(check, R.id.et_1, "13800000001");
+        check.findViewById(R.id.tvGetCheckCode).performClick();
+        waitUntil("the SMS", () -> server.lastSms("13800000001") != null);
+        String code = server.lastSms("13800000001");
+        type(check, R.id.et_2, code.equals("000000") ? "111111" : "000000");
+        check.findViewById(R.id.btn_next).performClick();
+        waitToast("验证码错误");
+        noneStarted();
+        type(check, R.id.et_2, code);
         BindNewPhoneActivity bind = tap(check.getWindow().getDecorView(), R.id.btn_next, BindNewPhoneActivity.class);
+        type(bind, R.id.et_1, "13800000002");
+        bind.findViewById(R.id.tvGetCheckCode).performClick();
+        waitToast("该手机号已注册");
         type(bind, R.id.et_1, "13900000009");
-        type(bind, R.id.et_2, "5678");
+        bind.findViewById(R.id.tvGetCheckCode).performClick();
+        waitUntil("the SMS", () -> server.lastSms("13900000009") != null);
+        type(bind, R.id.et_2, server.lastSms("13900000009"));
         bind.findViewById(R.id.btn_next).performClick();
-        opened(BaseInfoActivity.class);
+        BaseInfoActivity after = opened(BaseInfoActivity.class);
+        assertEquals("13900000009", text(after, R.id.tv_account));
+        assertNull(server.account("13800000001"));
+        LoginActivity login = open(LoginActivity.class);
+        assertEquals("13900000009", text(login, R.id.login_et_userName));
+        type(login, R.id.login_et_password, "driver123");
+        login.findViewById(R.id.login_bt_login).performClick();
+        opened(MainActivity.class);
+        type(login, R.id.login_et_userName, "13800000001");
+        login.findViewById(R.id.login_bt_login).performClick();
+        waitToast("账号不存在");
     }
 }

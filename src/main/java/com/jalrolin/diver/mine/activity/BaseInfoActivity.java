@@ -155,6 +155,12 @@ public class BaseInfoActivity extends MyBaseActivity {
 
     @Override
     protected void initListener() {
+        tvAccount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CheckPhoneActivity.start(getActivity());
+            }
+        });
         btChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,9 +9,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrolin.base.MyBaseActivity;
+import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.mine.bean.ChangePhoneResult;
+import com.jalrolin.diver.utils.net.CallBack;
+import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.PhoneNumUtil;
+import com.jalrolin.view.CountDownTimerTextView;
+import com.vondear.rxtool.RxSPTool;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,8 +52,8 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
         btnNext.setOnClickListener(this);
     }
 
-    public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, BindNewPhoneActivity.class));
+    public static void start(Activity activity, String changeToken) {
+        activity.startActivity(new Intent(activity, BindNewPhoneActivity.class).putExtra("changeToken", changeToken));
     }
 
     @Override
@@ -58,12 +63,33 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
                 next();
                 break;
             case R.id.tvGetCheckCode:
-                showShortToast("获取验证码");
+                sendSms();
                 break;
         }
     }
 
     /************************   business   method  **************************/
+
+    public void sendSms() {
+        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+            remind("请输入正确的手机号");
+            return;
+        }
+        CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60000L, 1000L);
+        HttpMethods.getInstance().sendChangeSms(getToken(), et1.getText().toString().trim(), "D", true, new CallBack<ResponseNoData>() {
+            @Override
+            public void onNext(ResponseNoData model) {
+                if (model.isOk()) {
+                    countDownTimer.start();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error(e);
+            }
+        });
+    }
 
     public void next() {
         String phone = et1.getText().toString().trim();
@@ -78,7 +104,22 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
             remind("请输入验证码");
             return;
         }
-        EventBus.getDefault().post(new ChangePhoneResult(true, phone));
-        BaseInfoActivity.start(getActivity());
+        HttpMethods.getInstance().changeMobile(getIntent().getStringExtra("changeToken"), checkCode, getToken(), phone, false, new CallBack<ResponseNoData>() {
+            @Override
+            public void onNext(ResponseNoData model) {
+                if (model.isOk()) {
+                    RxSPTool.putString(getActivity(), "mobile", phone);
+                    EventBus.getDefault().post(new ChangePhoneResult(true, phone));
+                    BaseInfoActivity.start(getActivity());
+                } else {
+                    showShortToast(model.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error(e);
+            }
+        });
     }
 }

@@ -9,8 +9,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrolin.base.MyBaseActivity;
+import com.jalrolin.base.bean.BaseResponse;
+import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.diver.R;
+import com.jalrolin.diver.bean.TokenBean;
+import com.jalrolin.diver.utils.net.CallBack;
+import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.PhoneNumUtil;
+import com.jalrolin.view.CountDownTimerTextView;
 
 public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickListener {
     private EditText et1;
@@ -56,12 +62,33 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
                 next();
                 break;
             case R.id.tvGetCheckCode:
-                showShortToast("获取验证码");
+                sendSms();
                 break;
         }
     }
 
     /************************   business   method  **************************/
+
+    public void sendSms() {
+        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+            remind("请输入正确的手机号");
+            return;
+        }
+        CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60000L, 1000L);
+        HttpMethods.getInstance().sendChangeSms(getToken(), et1.getText().toString().trim(), "C", true, new CallBack<ResponseNoData>() {
+            @Override
+            public void onNext(ResponseNoData model) {
+                if (model.isOk()) {
+                    countDownTimer.start();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error(e);
+            }
+        });
+    }
 
     public void next() {
         if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
@@ -72,6 +99,20 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
             remind("请输入验证码");
             return;
         }
-        BindNewPhoneActivity.start(getActivity());
+        HttpMethods.getInstance().changeMobileCheck(getToken(), et2.getText().toString().trim(), false, new CallBack<BaseResponse<TokenBean>>() {
+            @Override
+            public void onNext(BaseResponse<TokenBean> model) {
+                if (model.isOk()) {
+                    BindNewPhoneActivity.start(getActivity(), model.getData().getToken());
+                } else {
+                    showShortToast(model.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error(e);
+            }
+        });
     }
 }

@@ -312,7 +312,7 @@ public class HttpMethods {
      * 发送验证码
      */
     public void sendChangeSms(String token, String mobile, String type, boolean isShowMsg, CallBack<ResponseNoData> callBack) {
-        switchThread(api.sendChangeSms(token, mobile, type)).subscribe(new Observer<ResponseNoData>() {
+        switchThread(api.sendChangeSms(type, mobile, token)).subscribe(new Observer<ResponseNoData>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 subscribe();
@@ -342,7 +342,7 @@ public class HttpMethods {
      * 校验新验证码
      */
     public void changeMobileCheck(String token, String smsCode, boolean isShowMsg, CallBack<BaseResponse<TokenBean>> callBack) {
-        switchThread(api.changeMobileCheck(token, smsCode)).subscribe(new Observer<BaseResponse<TokenBean>>() {
+        switchThread(api.changeMobileCheck(smsCode, token)).subscribe(new Observer<BaseResponse<TokenBean>>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 subscribe();
@@ -371,7 +371,7 @@ public class HttpMethods {
      * 修改新绑定手机号码
      */
     public void changeMobile(String token, String type, String apptoken, String mobile, boolean isShowMsg, CallBack<ResponseNoData> callBack) {
-        switchThread(api.changeMobile(token, type, apptoken, mobile)).subscribe(new Observer<ResponseNoData>() {
+        switchThread(api.changeMobile(mobile, type, token, apptoken)).subscribe(new Observer<ResponseNoData>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 subscribe();
