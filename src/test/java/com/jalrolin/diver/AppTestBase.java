@@ -22,13 +22,10 @@ import com.example.partvoice.service.TextToVoiceServiceCar;
 import com.jalrolin.diver.base.MainActivity;
 import com.jalrolin.diver.login.activity.LoginActivity;
 import com.jalrolin.diver.service.LocationService;
-import com.jalrolin.utils.PassWordUtil;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import cn.jpush.im.android.api.JMessageClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -120,9 +117,8 @@ public abstract class AppTestBase {
         return open(cls, new Intent(app, cls));
     }
 
-    /** Logs in through the login screen, as a user would; the IM server knows the account as the backend does. */
+    /** Logs in through the login screen, as a user would. */
     protected void login(String mobile, String password) {
-        JMessageClient.register(mobile, PassWordUtil.myEncrypt(password), null, null);
         LoginActivity login = open(LoginActivity.class);
         ((TextView) login.findViewById(R.id.login_et_userName)).setText(mobile);
         ((TextView) login.findViewById(R.id.login_et_password)).setText(password);

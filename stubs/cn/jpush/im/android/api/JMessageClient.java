@@ -1,4 +1,5 @@
 // Stand-in for the JMessage IM client: in-memory users, login, profile update, group conversations; callbacks on the main looper.
+// The server's user store is filled and kept in step by the backend stand-in (serverReset, serverSetUser), as the real backend does.
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -24,7 +25,7 @@ import java.util.Map;
 
 public class JMessageClient {
     private static final class Account {
-        final String password;
+        String password;
         final UserInfo info;
         final Map<Long, Conversation> conversations = new LinkedHashMap<>();
 
@@ -47,6 +48,19 @@ public class JMessageClient {
 
     public static void init(Context context, boolean msgRoaming) {
         JCoreInterface.init(context);
+    }
+
+    /** The IM server starts over with the backend stand-in: no users, nobody logged in. */
+    public static synchronized void serverReset() {
+        accounts.clear();
+        me = null;
+    }
+
+    /** The IM server's side of a backend account: creates the user (with this nickname) or sets its password. */
+    public static synchronized void serverSetUser(String userName, String password, String nickname) {
+        Account a = accounts.get(userName);
+        if (a == null) accounts.put(userName, a = new Account(password, new UserInfo(userName, JCoreInterface.getAppKey(), nickname)));
+        a.password = password;
     }
 
     public static synchronized void register(String userName, String password, RegisterOptionalUserInfo info, BasicCallback cb) {

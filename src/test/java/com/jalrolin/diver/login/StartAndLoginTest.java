@@ -159,7 +159,8 @@ public class StartAndLoginTest extends AccountTestBase {
         submit("13800000003", "transit123");
         waitUntil("the server's answer", () -> "账号或密码错误".equals(toast()));
         submit("13800000003", "newpass1");
-        waitUntil("the login to be stored", () -> !SPUtils.getToken(app).isEmpty());
+        waitUntil("the IM login with the new password", () -> JMessageClient.getMyInfo() != null);
+        assertEquals("13800000003|冀B67890", JMessageClient.getMyInfo().getUserName() + "|" + JMessageClient.getMyInfo().getNickname());
     }
 
     @Test

@@ -20,12 +20,10 @@ import com.jalrolin.diver.AppTestBase;
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.base.MainActivity;
 import com.jalrolin.diver.login.activity.LoginActivity;
-import com.jalrolin.utils.PassWordUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.jpush.im.android.api.JMessageClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,7 +78,6 @@ public class LocationServiceTest extends AppTestBase {
     }
 
     private ActivityController<MainActivity> loginToMain(String mobile, String password) {
-        JMessageClient.register(mobile, PassWordUtil.myEncrypt(password), null, null);
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((TextView) login.get().findViewById(R.id.login_et_userName)).setText(mobile);
         ((TextView) login.get().findViewById(R.id.login_et_password)).setText(password);
