@@ -9,7 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +27,10 @@ import com.example.partvoice.service.TextToVoiceServiceCar;
 import com.jalrolin.diver.base.MainActivity;
 import com.jalrolin.diver.login.activity.LoginActivity;
 import com.jalrolin.diver.service.LocationService;
+import com.jalrolin.diver.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -141,6 +150,39 @@ public abstract class AppTestBase {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** WeChat's part, done here by the test: it hands the pay result to the app's entry screen as WeChat sends it. */
+    protected void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.tencent.mm";
+        installed.signatures = new Signature[]{new Signature(wechatCertificate())};
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        Context wechat = new ContextWrapper(app) {
+            @Override public String getPackageName() { return "com.tencent.mm"; }
+        };
+        MMessageActV2.send(wechat, args);
+        open(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
+        idle();
+    }
+
+    /** The certificate WeChat is signed with, as the SDK knows it. */
+    private static String wechatCertificate() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            f.setAccessible(true);
+            return (String) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String toast() {

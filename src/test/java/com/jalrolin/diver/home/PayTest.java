@@ -1,6 +1,7 @@
 package com.jalrolin.diver.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** H7 to H9: paying the information fee, the pay-success screen, taking an order by weight. */
 public class PayTest extends AppTestBase {
@@ -106,7 +108,7 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
-    public void payRefusedWithoutEnoughBalanceAndUnpaidByAlipayOrWechat() {
+    public void payRefusedWithoutEnoughBalanceUnpaidByAlipayAndWechatResultsArrive() {
         unpaid();
         server.account("13800000001").addProperty("balance", "50.00");    // equal to the fee: refused, as the code means
         PayMsgCostActivity pay = payScreen();
@@ -121,6 +123,14 @@ public class PayTest extends AppTestBase {
         pay.findViewById(R.id.bt_pay).performClick();
         waitUntil("the Alipay failure", () -> "支付失败".equals(toast()));
         assertEquals("50.00", server.account("13800000001").get("balance").getAsString());
+        ShadowToast.reset();
+        wechatAnswers(-2);
+        assertEquals("支付失败", toast());
+        assertFalse(pay.isFinishing());
+        wechatAnswers(0);
+        Intent ok = nextStarted();
+        assertEquals(PaySuccessActivity.class.getName() + "|微信支付|DV8100", ok.getComponent().getClassName() + "|" + ok.getStringExtra("pay_model") + "|" + ok.getStringExtra("demind_vehicle_id"));
+        assertTrue(pay.isFinishing());
     }
 
     /** The order D3001 and its bidder DC7001 as the manager chooser lists them, then the weight screen for them. */

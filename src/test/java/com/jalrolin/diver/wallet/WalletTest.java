@@ -28,6 +28,7 @@ import com.jalrolin.diver.myOrder.activity.BillSeeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -169,6 +170,13 @@ public class WalletTest extends WalletTestBase {
         assertEquals("中国工商银行(3445)", ((TextView) bank.findViewById(R.id.tv_bank)).getText().toString());
         click(bank, R.id.bt_next, "调起银联支付");
         assertEquals("5000.00", server.account("13800000001").get("balance").getAsString());
+        ShadowToast.reset();
+        wechatAnswers(-2);
+        assertEquals("充值失败", toast());
+        assertFalse(put.isFinishing());
+        wechatAnswers(0);
+        assertEquals("充值成功", toast());
+        assertTrue(put.isFinishing());
     }
 
     @Test
