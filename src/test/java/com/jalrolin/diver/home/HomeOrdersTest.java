@@ -44,19 +44,19 @@ public class HomeOrdersTest extends AppTestBase {
         return f;
     }
 
-    static HomeFragment home(FragmentActivity main) {
+    public static HomeFragment home(FragmentActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) return (HomeFragment) f;
         throw new AssertionError("no home fragment");
     }
 
     /** The page's list adapter, waiting until its first load has answered. */
-    static BaseQuickAdapter<HomeOrderBean.RowsBean, ?> list(HomeFragment home, int page) {
+    public static BaseQuickAdapter<HomeOrderBean.RowsBean, ?> list(HomeFragment home, int page) {
         Fragment f = home.getChildFragmentManager().getFragments().get(page);
         RecyclerView rv = f.getView().findViewById(R.id.rv_list);
         return (BaseQuickAdapter<HomeOrderBean.RowsBean, ?>) rv.getAdapter();
     }
 
-    static List<String> ids(BaseQuickAdapter<HomeOrderBean.RowsBean, ?> a) {
+    public static List<String> ids(BaseQuickAdapter<HomeOrderBean.RowsBean, ?> a) {
         List<String> l = new ArrayList<>();
         for (HomeOrderBean.RowsBean r : a.getData()) l.add(r.getDemindVehicleId() == null ? r.getDemindId() : r.getDemindVehicleId());
         return l;

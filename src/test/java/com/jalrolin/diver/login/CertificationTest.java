@@ -40,6 +40,7 @@ public class CertificationTest extends AccountTestBase {
         ApproveDiverInfoActivity form = opened(ApproveDiverInfoActivity.class);
         type(form, R.id.et_plant_number, "冀B54321");
         type(form, R.id.et_bear_weight, "30");
+        type(form, R.id.et_driving_code, "130203100077");
         click(form, R.id.btn_next);
         assertEquals("请选择有效车辆照片", toast());
         pick(form, R.id.iv_vehicle_license);
@@ -48,7 +49,7 @@ public class CertificationTest extends AccountTestBase {
         click(form, R.id.btn_next);
         ApproveStateActivity state = opened(ApproveStateActivity.class);
         assertEquals("B", server.account("13800000002").get("certState").getAsString());
-        assertEquals("冀B54321", realname("13800000002").get("plateNumber").getAsString());
+        assertEquals("冀B54321|130203100077", realname("13800000002").get("plateNumber").getAsString() + "|" + realname("13800000002").get("drivingCode").getAsString());
         assertTrue(realname("13800000002").get("vehiclephotoFile").getAsString().startsWith("data/upload/"));
         assertEquals("冀B54321", JMessageClient.getMyInfo().getNickname());
         click(state, R.id.bt_close);
@@ -73,10 +74,11 @@ public class CertificationTest extends AccountTestBase {
         assertEquals("请输入车辆长度", toast());
         type(form, R.id.et_car_length, "13.5");
         pick(form, R.id.iv_vehicle_license);
+        type(form, R.id.et_driving_code, "130200100099");
         click(form, R.id.btn_next);
         opened(ApproveStateActivity.class);
         JsonObject r = realname("13800000001");
-        assertEquals("13.5", r.get("vehicleLength").getAsString());
+        assertEquals("13.5|130200100099", r.get("vehicleLength").getAsString() + "|" + r.get("drivingCode").getAsString());
         assertEquals("16", r.get("vehicleWeight").getAsString());
         assertTrue(r.get("vehiclelicenceFile").getAsString().startsWith("data/upload/"));
         assertEquals("data/attach/license/v1001_driver.png", r.get("driverlicenseFile").getAsString());

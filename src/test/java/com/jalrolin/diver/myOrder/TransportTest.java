@@ -11,13 +11,17 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jalrolin.diver.R;
+import com.jalrolin.diver.base.MainActivity;
 import com.jalrolin.diver.bean.home.HomeOrderBean;
+import com.jalrolin.diver.home.HomeOrdersTest;
+import com.jalrolin.diver.home.fragment.HomeFragment;
 import com.jalrolin.diver.mine.activity.BankCardActivity;
 import com.jalrolin.diver.myOrder.activity.BillUploadSuccessActivity;
 import com.jalrolin.diver.myOrder.activity.OrderDetailCompleteActivity;
@@ -134,26 +138,39 @@ public class TransportTest extends MyOrderTestBase {
 
     @Test
     public void uploadSuccessPageSwitchesTabsAndOpensTheOrder() {
-        signIn("13800000003", "transit123");
+        login("13800000003", "transit123");
+        HomeFragment home = HomeOrdersTest.home(opened(MainActivity.class));
+        for (int tab = 1; tab <= 2; tab++) {   // the lists shown before
+            int page = tab;
+            ((ViewGroup) home.getView().findViewById(R.id.ll_tab)).getChildAt(page).performClick();
+            waitUntil("list " + page, () -> HomeOrdersTest.list(home, page) != null && HomeOrdersTest.ids(HomeOrdersTest.list(home, page)).equals(Arrays.asList("DV800" + (page + 1))));
+        }
         Seen seen = new Seen();
         EventBus.getDefault().register(seen);
         RxSPTool.putString(app, "vehicleState", "A");
+        synchronized (server) { find("transports", "demindVehicleId", "DV8002").addProperty("state", "I"); }   // as completing it does
         Bundle b = new Bundle();   // as TranStateCompleteActivity passes it
         b.putSerializable("code_type", "结束运输");
         b.putSerializable("hobrb", row("DV8003"));
         BillUploadSuccessActivity end = open(BillUploadSuccessActivity.class, new Intent(app, BillUploadSuccessActivity.class).putExtras(b));
         assertEquals(Arrays.asList("首页切换tab页:3", "已接单列表页刷新:"), seen.keys);
         assertNull(RxSPTool.getString(app, "vehicleState"));
+        waitUntil("the completed list reloaded", () -> HomeOrdersTest.list(home, 2).getData().size() == 2);
         assertTrue(texts(end).contains("此运单已成功转入已完成状态下"));
         click(end, R.id.tv_see_order);
         OrderDetailCompleteActivity detail = opened(OrderDetailCompleteActivity.class);
         waitUntil("the detail", () -> texts(detail).contains("已完成"));
         assertTrue(end.isFinishing());
         seen.keys.clear();
+        JsonObject started = find("transports", "demindVehicleId", "DV8003").deepCopy();   // as starting one does
+        started.addProperty("demindVehicleId", "DV8009");
+        started.addProperty("state", "T");
+        synchronized (server) { server.state().getAsJsonArray("transports").add(started); }
         b.putSerializable("code_type", "开始运输");
         BillUploadSuccessActivity begun = open(BillUploadSuccessActivity.class, new Intent(app, BillUploadSuccessActivity.class).putExtras(b));
         assertEquals(Arrays.asList("首页切换tab页:2", "关闭待接单详情页:"), seen.keys);
         assertTrue(texts(begun).contains("此运单已成功转入运输中状态下"));
+        waitUntil("the transport list reloaded", () -> HomeOrdersTest.ids(HomeOrdersTest.list(home, 1)).equals(Arrays.asList("DV8009")));
         click(begun, R.id.tv_navi);
         assertTrue(begun.isFinishing());
         EventBus.getDefault().unregister(seen);

@@ -36,8 +36,7 @@ public class LocationServiceTest extends AppTestBase {
 
     @Test
     public void transportTripUploadsSpeaksNearDestinationGoesToBackgroundAndStopsAfterCompletion() {
-        ActivityController<MainActivity> main = loginToMain("13800000003", "transit123");
-        startTrip("39.0851", "117.1994");                 // the order's destination, as the transport screen passes it
+        ActivityController<MainActivity> main = loginToMain("13800000003", "transit123");  // tracks towards the login's destination
         fix(39.6305, 118.1802, "130200", 1);               // first fix: uploaded at once
         fix(39.6335, 118.1802, "130200", 2);               // 334 m inside Tangshan's radius
         assertEquals(0, speeches().size());
@@ -52,6 +51,7 @@ public class LocationServiceTest extends AppTestBase {
         main.start().resume();
         idle();
         assertNull(shadowOf(nm).getNotification(2001));
+        startTrip(null, null);                             // the transport screen's binding
         control.updateCompleteLocation();                  // transport ends: the next fix goes up, then tracking stops
         fix(39.1400, 117.1994, "120100", 5);
         AMapLocationClient.feed(39.0851, 117.1994, "120100");
@@ -87,7 +87,7 @@ public class LocationServiceTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
-    /** Binds the service as the transport screens do and starts tracking towards the destination. */
+    /** Binds the service as the transport screens do and, given a destination, starts tracking towards it. */
     private void startTrip(String lat, String lng) {
         app.bindService(new Intent(app, LocationService.class), new ServiceConnection() {
             @Override public void onServiceConnected(ComponentName name, IBinder service) {
@@ -98,7 +98,7 @@ public class LocationServiceTest extends AppTestBase {
             }
         }, Context.BIND_AUTO_CREATE);
         waitUntil("the service", () -> control != null);
-        control.startLocation(lat, lng);
+        if (lat != null) control.startLocation(lat, lng);
         idle();
     }
 

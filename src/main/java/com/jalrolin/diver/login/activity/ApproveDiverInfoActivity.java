@@ -352,6 +352,7 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
 
         启运地 = et_qiyundi.getText().toString().trim();
         目的地 = et_mudidi.getText().toString().trim();
+        驾驶证编号 = et_driving_code.getText().toString().trim();
 
         LogUtils.e("姓名："+姓名);
         LogUtils.e("手机号："+手机号);

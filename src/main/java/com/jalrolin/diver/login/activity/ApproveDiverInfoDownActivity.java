@@ -177,6 +177,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         ivVehicleLicense = (ImageView) findViewById(R.id.iv_vehicle_license);
         ivShowExampleVehicleLicense = findViewById(R.id.iv_show_example_vehicle_license);
         ivDrivingLicense = (ImageView) findViewById(R.id.iv_driving_license);
+        etDrivingCode = findViewById(R.id.et_driving_code);
         ivShowExampleDrivingLicense = findViewById(R.id.iv_show_example_driving_license);
         btnNext = findViewById(R.id.btn_next);
 
@@ -255,6 +256,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         行驶证编号 = "12345678";
         //驾驶证编号
         驾驶证编号 = "12345678";
+        etDrivingCode.setText(驾驶证编号);
         etPlantNumber.setText(realName.getPlateNumber());
         etBearWeight.setText(realName.getMaxLoad());
         // The server keeps the plate colour in English; the form shows the Chinese name. 上传实名认证资料
@@ -375,6 +377,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         车辆高度 = etCarHeight.getText().toString().trim();
         车轴数 = carAxise;
         货车类型 = carType;
+        驾驶证编号 = etDrivingCode.getText().toString().trim();
         // These start as the server file ids from the earlier submission, so photos already on
         // file pass the required checks below without a new pick. 判断上传实名认证资料 overwrites them after
         // uploading any new picks.

@@ -48,6 +48,24 @@ public class LoginModel extends RxBaseM implements Serializable{
         private String vehicleState;
         private String role;
         private String certType;
+        private String custLatitude;
+        private String custLongitude;
+
+        public String getCustLatitude() {
+            return custLatitude;
+        }
+
+        public void setCustLatitude(String custLatitude) {
+            this.custLatitude = custLatitude;
+        }
+
+        public String getCustLongitude() {
+            return custLongitude;
+        }
+
+        public void setCustLongitude(String custLongitude) {
+            this.custLongitude = custLongitude;
+        }
 
         public String getCertType() {
             return certType;

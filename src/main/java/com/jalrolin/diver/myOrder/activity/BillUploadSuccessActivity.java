@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.diver.R;
+import com.jalrolin.diver.bean.eventBus.OrderChange;
 import com.jalrolin.diver.bean.home.HomeOrderBean;
 import com.jalrolin.diver.myOrder.bean.VehicleJoinOrderZeroModel;
 import com.jalrolin.model.EventBaseModel;
@@ -63,6 +64,8 @@ public class BillUploadSuccessActivity extends MyBaseActivity implements View.On
             EventBus.getDefault().post(new EventBaseModel(true, "已接单列表页刷新", ""));
 
         }
+        // The order lists reload, so the order shows under its new tab.
+        EventBus.getDefault().post(new OrderChange(true));
 
 
     }
