@@ -16,6 +16,7 @@ import com.jalrolin.diver.login.activity.ApproveDiverInfoDownActivity;
 import com.jalrolin.diver.login.activity.ApproveStateActivity;
 import com.jalrolin.diver.login.activity.AuthWebActivity;
 import com.jalrolin.diver.login.activity.ChangeUserActivity;
+import com.jalrolin.diver.mine.activity.RealNameActivity;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -54,6 +55,10 @@ public class CertificationTest extends AccountTestBase {
         assertEquals("冀B54321", JMessageClient.getMyInfo().getNickname());
         click(state, R.id.bt_close);
         opened(MainActivity.class);
+        server.audit("13800000002", true, "");
+        RealNameActivity shown = open(RealNameActivity.class);   // M3: the vehicle type the form sent
+        waitUntil("the real-name data", () -> text(shown, R.id.tv_plant_number).equals("冀B54321"));
+        assertEquals(text(form, R.id.tv_car_type), text(shown, R.id.tv_car_type));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -19,6 +20,10 @@ import com.jalrolin.diver.R;
 import com.jalrolin.diver.base.MainActivity;
 import com.jalrolin.diver.login.activity.LoginActivity;
 import com.jalrolin.utils.SPUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +58,7 @@ public class MainScreenTest extends AccountTestBase {
     }
 
     @Test
-    public void updateCheckSaysLatestOffersNewerAndForcesAtLogin() {
+    public void updateCheckSaysLatestOffersNewerAndForcesAtLogin() throws Exception {
         login("13800000001", "driver123");
         MainActivity main = opened(MainActivity.class);
         clickText(main, "以后再说");
@@ -64,7 +69,12 @@ public class MainScreenTest extends AccountTestBase {
         click(main, R.id.ll_update);
         waitUntil("the offer", () -> dialog().contains("发现新版本 1.1"));
         assertTrue(dialog(), dialog().contains("以后再说"));
-        clickText(main, "以后再说");
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        clickText(main, "立即更新");
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW + "|application/vnd.android.package-archive", install.getAction() + "|" + install.getType());
+        File downloaded = new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), "update.apk");
+        assertEquals("APK 1.0.0", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
         apk.addProperty("forcedUpdate", "Y");
         SPUtils.putToken(app, "");
         LoginActivity login = open(LoginActivity.class);

@@ -34,7 +34,7 @@ abstract class MyOrderTestBase extends AppTestBase {
     HomeOrderBean.RowsBean row(String demindVehicleId) {
         JsonObject t = find("transports", "demindVehicleId", demindVehicleId), o = find("orders", "demindId", t.get("demindId").getAsString()).deepCopy();
         o.remove("carriers");
-        for (Map.Entry<String, JsonElement> e : t.entrySet()) if (!e.getKey().equals("positions")) o.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : t.entrySet()) if (!e.getKey().equals("positions") && !e.getKey().equals("weight")) o.add(e.getKey(), e.getValue());
         return JSON.parseObject(o.toString(), HomeOrderBean.RowsBean.class);
     }
 

@@ -18,6 +18,7 @@ import com.galvato.amapParts.AmapManager;
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.home.activity.PayMsgCostActivity;
 import com.jalrolin.diver.myOrder.activity.FactoryLocationActivity;
+import com.jalrolin.diver.myOrder.activity.OrderDetailCompleteActivity;
 import com.jalrolin.diver.myOrder.activity.OrderDetailInTransportActivity;
 import com.jalrolin.diver.myOrder.activity.OrderDetailSubscribeActivity;
 import com.jalrolin.diver.myOrder.activity.TranStateStartActivity;
@@ -60,6 +61,10 @@ public class OrderDetailTest extends MyOrderTestBase {
         click(paid, R.id.tv_start_tran);
         TranStateStartActivity start = opened(TranStateStartActivity.class);
         assertTrue(texts(start).contains("上传出厂票据"));
+        OrderDetailCompleteActivity done = open(OrderDetailCompleteActivity.class,   // DV8003: the driver's 30 t of the order's 60 t
+                new Intent(app, OrderDetailCompleteActivity.class).putExtra("demind_vehicle_id", "DV8003"));
+        waitUntil("the completed detail", () -> texts(done).contains("已完成"));
+        assertTrue(texts(done), texts(done).contains("货物总吨数|60吨"));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class TransportTest extends MyOrderTestBase {
         pickPhoto(done, R.id.iv_selecte_bill);
         click(done, R.id.bt_complete);
         assertEquals("请填写有效结算吨数", toast());
-        text(done, R.id.et_weight, "3735");   // pending 1200.50 + 3735 t × 80 = 300000.50
+        text(done, R.id.et_weight, "3720");   // due to the card 2400 (DV8003: 30 t × 80) + 3720 t × 80 = 300000
         click(done, R.id.bt_complete);
         assertEquals("请选择卸货时间", toast());
         pickTime(done, R.id.tv_time);
@@ -130,7 +130,7 @@ public class TransportTest extends MyOrderTestBase {
         assertEquals("该卡待收运费已超过30万，请选择其他银行卡", answerAlert());
         for (int i = 0; i < 5; i++) idle();
         assertEquals("T", field("transports", "demindVehicleId", "DV8002", "state"));
-        text(done, R.id.et_weight, "3734");   // 299920.50 stays under the limit
+        text(done, R.id.et_weight, "3719");   // 299920 stays under the limit
         click(done, R.id.bt_complete);
         opened(BillUploadSuccessActivity.class);
         assertEquals("I", field("transports", "demindVehicleId", "DV8002", "state"));

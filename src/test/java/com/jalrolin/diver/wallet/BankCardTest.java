@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.base.MainActivity;
 import com.jalrolin.diver.bean.mine.BankCarListBean;
@@ -98,8 +100,11 @@ public class BankCardTest extends WalletTestBase {
         Asker asker = new Asker();
         EventBus.getDefault().register(asker);
         try {
-            // a card with 300000 or more to receive cannot be picked
-            server.account("13800000001").addProperty("balance", "300000.00");
+            // a card with 300000 or more to receive (finished transports onto it, unpaid) cannot be picked
+            JsonObject finished = null;
+            for (JsonElement t : server.state().getAsJsonArray("transports")) if ("DV8001".equals(t.getAsJsonObject().get("demindVehicleId").getAsString())) finished = t.getAsJsonObject();
+            finished.addProperty("weight", "3750");      // × 80 = 300000 to C5001
+            finished.addProperty("freightPaid", "N");
             Intent pick = new Intent(app, BankCardActivity.class).putExtra(BankCardActivity.TYPE, BankCardActivity.CHOICE_CARD);
             BankCardActivity list = listed(open(BankCardActivity.class, pick));
             tap(list, 0);
@@ -107,7 +112,7 @@ public class BankCardTest extends WalletTestBase {
             assertFalse(list.isFinishing());
             assertNull(asker.cardRow);
 
-            server.account("13800000001").addProperty("balance", "299999.99");
+            finished.addProperty("weight", "3749.99");   // 299999.20
             list = listed(open(BankCardActivity.class, pick));
             tap(list, 0);
             assertTrue(list.isFinishing());

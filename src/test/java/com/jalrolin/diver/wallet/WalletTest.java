@@ -197,6 +197,7 @@ public class WalletTest extends WalletTestBase {
             AccountDetailActivity detail = opened(AccountDetailActivity.class);
             String show = shows[i - 1];
             waitUntil(show, () -> texts(detail).contains(show));
+            assertEquals(texts(detail), 3, texts(detail).split("流水号|创建时间", -1).length);   // each once
         }
         tap(bills, 0);
         AccountDetailActivity detail = opened(AccountDetailActivity.class);
