@@ -16,8 +16,8 @@ import com.jalrolin.diver.login.activity.LoginActivity;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,16 +39,16 @@ import server.BackendServer;
 public class StartApp {
     private static BackendServer server;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before   // inside the app's environment: the IM stand-in the backend fills lives there
+    public void startBackend() {
         server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         System.out.println("backend stand-in on 127.0.0.1:" + server.getPort());
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         server.stop();
     }
 
