@@ -15,7 +15,6 @@ import com.jalrolin.diver.mine.bean.ChangePhoneResult;
 import com.jalrolin.diver.utils.net.CallBack;
 import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.PhoneNumUtil;
-import com.jalrolin.view.CountDownTimerTextView;
 import com.vondear.rxtool.RxSPTool;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,33 +62,12 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
                 next();
                 break;
             case R.id.tvGetCheckCode:
-                sendSms();
+                CheckPhoneActivity.sendSms(this, et1, tvGetCheckCode, "D");
                 break;
         }
     }
 
     /************************   business   method  **************************/
-
-    public void sendSms() {
-        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
-            remind("请输入正确的手机号");
-            return;
-        }
-        CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60000L, 1000L);
-        HttpMethods.getInstance().sendChangeSms(getToken(), et1.getText().toString().trim(), "D", true, new CallBack<ResponseNoData>() {
-            @Override
-            public void onNext(ResponseNoData model) {
-                if (model.isOk()) {
-                    countDownTimer.start();
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                error(e);
-            }
-        });
-    }
 
     public void next() {
         String phone = et1.getText().toString().trim();

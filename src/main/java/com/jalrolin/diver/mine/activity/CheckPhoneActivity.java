@@ -62,20 +62,21 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
                 next();
                 break;
             case R.id.tvGetCheckCode:
-                sendSms();
+                sendSms(this, et1, tvGetCheckCode, "C");
                 break;
         }
     }
 
     /************************   business   method  **************************/
 
-    public void sendSms() {
-        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
-            remind("请输入正确的手机号");
+    /** Sends a change-phone code ("C": the account's own number, "D": the new one); the countdown runs once it is sent. */
+    static void sendSms(MyBaseActivity activity, EditText phone, TextView button, String type) {
+        if (!PhoneNumUtil.isMobile(phone.getText().toString().trim())) {
+            activity.remind("请输入正确的手机号");
             return;
         }
-        CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60000L, 1000L);
-        HttpMethods.getInstance().sendChangeSms(getToken(), et1.getText().toString().trim(), "C", true, new CallBack<ResponseNoData>() {
+        CountDownTimerTextView countDownTimer = new CountDownTimerTextView(button, 60000L, 1000L);
+        HttpMethods.getInstance().sendChangeSms(activity.getToken(), phone.getText().toString().trim(), type, true, new CallBack<ResponseNoData>() {
             @Override
             public void onNext(ResponseNoData model) {
                 if (model.isOk()) {
@@ -85,7 +86,7 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
-                error(e);
+                activity.error(e);
             }
         });
     }
