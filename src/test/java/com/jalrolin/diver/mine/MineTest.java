@@ -454,7 +454,8 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void changePhoneFromBaseInfoLogsInWithTheNewNumber() {
-        BaseInfoActivity info = tap(mine("13800000001", "driver123"), R.id.ll_mine_info, BaseInfoActivity.class);
+        View tab = mine("13800000001", "driver123");
+        BaseInfoActivity info = tap(tab, R.id.ll_mine_info, BaseInfoActivity.class);
         CheckPhoneActivity check = tap(info.getWindow().getDecorView(), R.id.tv_account, CheckPhoneActivity.class);
         String[][] cases = {{"1380000", "1234", "请输入正确的手机号"}, {"13800000001", "", "请输入验证码"}};
         for (String[] c : cases) {
@@ -487,6 +488,7 @@ public class MineTest extends AppTestBase {
         bind.findViewById(R.id.btn_next).performClick();
         BaseInfoActivity after = opened(BaseInfoActivity.class);
         assertEquals("13900000009", text(after, R.id.tv_account));
+        assertEquals("用户名：13900000009", ((TextView) tab.findViewById(R.id.tv_user_name)).getText().toString());
         assertNull(server.account("13800000001"));
         LoginActivity login = open(LoginActivity.class);
         assertEquals("13900000009", text(login, R.id.login_et_userName));

@@ -23,6 +23,7 @@ import com.jalrolin.diver.bean.SettingBean;
 import com.jalrolin.diver.bean.UpLoadImageBean;
 import com.jalrolin.diver.bean.base.LoginBean;
 import com.jalrolin.diver.home.bean.UpdatePortraitBean;
+import com.jalrolin.diver.mine.bean.ChangePhoneResult;
 import com.jalrolin.diver.login.model.LoginModel;
 import com.jalrolin.diver.mine.activity.BankCardActivity;
 import com.jalrolin.diver.mine.activity.BaseInfoActivity;
@@ -403,5 +404,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             tvName.setText(loginBean.getContactName());
         }
 
+    }
+
+    /**
+     * Called when BindNewPhoneActivity posts a ChangePhoneResult. A successful change shows the new
+     * mobile number in the header.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updatePhone(ChangePhoneResult result) {
+        if (result.isSuccess){
+            userName.setText(String.format("用户名：%s",result.phone));
+        }
     }
 }
