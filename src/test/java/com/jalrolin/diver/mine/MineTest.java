@@ -69,6 +69,14 @@ public class MineTest extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Fills a password change screen's old, new and repeated fields and taps confirm. */
+    private static void confirmPasswords(Activity a, String old, String new1, String new2) {
+        type(a, R.id.et_old_password, old);
+        type(a, R.id.et_new_password1, new1);
+        type(a, R.id.et_new_password2, new2);
+        a.findViewById(R.id.btn_confirm).performClick();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -355,10 +363,7 @@ public class MineTest extends AppTestBase {
     public void changedLoginPasswordLogsIn() {
         SettingActivity set = tap(mine("13800000001", "driver123"), R.id.ll_setting, SettingActivity.class);
         ChangePasswordActivity cp = tap(set.getWindow().getDecorView(), R.id.rl_change_password, ChangePasswordActivity.class);
-        type(cp, R.id.et_old_password, "driver123");
-        type(cp, R.id.et_new_password1, "newpass1");
-        type(cp, R.id.et_new_password2, "newpass1");
-        cp.findViewById(R.id.btn_confirm).performClick();
+        confirmPasswords(cp, "driver123", "newpass1", "newpass1");
         waitUntil("the change", cp::isFinishing);
         assertEquals(PassWordUtil.myEncrypt("newpass1"), server.account("13800000001").get("password").getAsString());
         LoginActivity login = open(LoginActivity.class);
@@ -379,32 +384,20 @@ public class MineTest extends AppTestBase {
         String[][] login = {{"", "abcdef", "abcdef", "密码不能为空"}, {"driver123", "driver123", "driver123", "新旧密码不能相同"},
                 {"driver123", "abc", "abc", "密码不能少于6位"}, {"driver123", "abcdef", "abcdeg", "两次密码输入不一致"}};
         for (String[] c : login) {
-            type(cp, R.id.et_old_password, c[0]);
-            type(cp, R.id.et_new_password1, c[1]);
-            type(cp, R.id.et_new_password2, c[2]);
-            cp.findViewById(R.id.btn_confirm).performClick();
+            confirmPasswords(cp, c[0], c[1], c[2]);
             assertEquals(c[3], dialog(false));
         }
-        type(cp, R.id.et_old_password, "wrong123");
-        type(cp, R.id.et_new_password1, "abcdef");
-        type(cp, R.id.et_new_password2, "abcdef");
-        cp.findViewById(R.id.btn_confirm).performClick();
+        confirmPasswords(cp, "wrong123", "abcdef", "abcdef");
         waitToast("原密码错误");
         assertFalse(cp.isFinishing());
         PayPasswordChangeActivity pc = open(PayPasswordChangeActivity.class);
         String[][] pay = {{"", "654321", "654321", "原密码不能为空"}, {"123456", "", "654321", "新密码不能为空"}, {"123456", "654321", "", "确认新密码不能为空"},
                 {"123456", "65432", "65432", "新密码不能少于6位"}, {"123456", "654321", "654320", "两次新密码输入不一致"}};
         for (String[] c : pay) {
-            type(pc, R.id.et_old_password, c[0]);
-            type(pc, R.id.et_new_password1, c[1]);
-            type(pc, R.id.et_new_password2, c[2]);
-            pc.findViewById(R.id.btn_confirm).performClick();
+            confirmPasswords(pc, c[0], c[1], c[2]);
             assertEquals(c[3], dialog(false));
         }
-        type(pc, R.id.et_old_password, "000000");
-        type(pc, R.id.et_new_password1, "654321");
-        type(pc, R.id.et_new_password2, "654321");
-        pc.findViewById(R.id.btn_confirm).performClick();
+        confirmPasswords(pc, "000000", "654321", "654321");
         waitToast("原支付密码错误");
         assertEquals(PassWordUtil.myEncrypt("123456"), server.account("13800000001").get("payPassword").getAsString());
     }
@@ -428,10 +421,7 @@ public class MineTest extends AppTestBase {
         PayPasswordActivity pp2 = open(PayPasswordActivity.class);
         waitUntil("the change rows", () -> pp2.findViewById(R.id.rl_forget_pay_password).getVisibility() == View.VISIBLE);
         PayPasswordChangeActivity pc = tap(pp2.getWindow().getDecorView(), R.id.rl_change_pay_password, PayPasswordChangeActivity.class);
-        type(pc, R.id.et_old_password, "654321");
-        type(pc, R.id.et_new_password1, "111111");
-        type(pc, R.id.et_new_password2, "111111");
-        pc.findViewById(R.id.btn_confirm).performClick();
+        confirmPasswords(pc, "654321", "111111", "111111");
         waitUntil("changed", pc::isFinishing);
         assertEquals(PassWordUtil.myEncrypt("111111"), me.get("payPassword").getAsString());
         PayPasswordForgetActivity pf = tap(pp2.getWindow().getDecorView(), R.id.rl_forget_pay_password, PayPasswordForgetActivity.class);
