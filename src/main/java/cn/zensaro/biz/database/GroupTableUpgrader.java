@@ -86,7 +86,7 @@ public final class GroupTableUpgrader {
 
             Set<String> ckeys = tableMap.keySet();
             Collection<String> tableIds = tableMap.values();
-            for (String tableId : ckeys) {
+            for (String tableId : tableIds) {
                 if (5 > oldVersion) {
                     db.execSQL(new StringBuilder(strings[14]).append(tableId).append(strings[11]).toString());
                     db.execSQL(new StringBuilder(strings[14]).append(tableId).append(strings[13]).toString());

@@ -15,9 +15,9 @@ public enum UserType {
         this.uerType = uerType;
     }
 
-    public static String getName(int age) {
+    public static String getName(String uerType) {
         for (UserType c : UserType.values()) {
-            if (c.getUerType().equals(age)) {
+            if (c.getUerType().equals(uerType)) {
                 return c.name;
             }
         }

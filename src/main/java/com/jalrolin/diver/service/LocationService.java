@@ -298,7 +298,7 @@ public class LocationService extends Service implements LocationControl {
     double lat2 = Math.PI/180 * latLng2.latitude;
     double t = Math.cos(lat1)*Math.cos(lat2)*Math.cos(lon2-lon1)+Math.sin(lat1)*Math.sin(lat2);
 
-    double distance = RE * Math.acos(t);
+    double distance = RE * Math.acos(Math.min(t, 1));
     return distance * 1000;
   }
 

@@ -12,7 +12,9 @@ import android.widget.CheckBox;
 
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.base.MainActivity;
+import com.jalrolin.diver.base.MyApplication;
 import com.jalrolin.diver.base.MyWebViewActivity;
+import com.jalrolin.diver.bean.UserType;
 import com.jalrolin.diver.login.activity.ApproveDiverInfoActivity;
 import com.jalrolin.diver.login.activity.ApproveDiverInfoDownActivity;
 import com.jalrolin.diver.login.activity.ApproveStateActivity;
@@ -26,7 +28,14 @@ import com.jalrolin.utils.SPUtils;
 
 import cn.jpush.im.android.api.JMessageClient;
 
+import io.reactivex.functions.Function;
+
+import okhttp3.RequestBody;
+
 import org.junit.Test;
+
+import rxhttp.wrapper.param.Param;
+import rxhttp.wrapper.param.RxHttp;
 
 public class StartAndLoginTest extends AccountTestBase {
 
@@ -95,6 +104,18 @@ public class StartAndLoginTest extends AccountTestBase {
         LoginActivity last = open(LoginActivity.class);
         assertEquals("13800000003", text(last, R.id.login_et_userName));
         assertEquals("", text(last, R.id.login_et_password));
+    }
+
+    /** The account type the login sends names its kind by its code; a request that is no form passes the RxHttp hook as it is. */
+    @Test
+    public void accountTypeCodeNamesItsKindAndNonFormRequestsPassTheHook() throws Exception {
+        assertEquals("运货方", UserType.getName(MyApplication.getUserType().getUerType()));
+        java.lang.reflect.Field f = RxHttp.class.getDeclaredField("onParamAssembly");
+        f.setAccessible(true);
+        Param get = new Param("http://203.0.113.10:80/canggang/api/v12/app/StartPage/getStartPage.html?pageType=V") {
+            @Override protected RequestBody getRequestBody() { return null; }
+        };
+        assertEquals(get, ((Function<Param, Param>) f.get(null)).apply(get));
     }
 
     @Test

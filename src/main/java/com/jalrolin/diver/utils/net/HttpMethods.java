@@ -1998,7 +1998,7 @@ public class HttpMethods {
     public void searchOrder(String token, String userType, String keyword, String startTime, String endTime,
                             int page,
                             int pageSize, String receivefirm, CallBack<BaseResponse<HomeOrderBean>> callBack) {
-        switchThread(api.searchOrder(token, userType, keyword, startTime, endTime, page, pageSize))
+        switchThread(api.searchOrder(token, receivefirm, keyword, startTime, endTime, page, pageSize))
                 .subscribe(new Observer<BaseResponse<HomeOrderBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {

@@ -55,7 +55,7 @@ public class RxHttpConfig {
         RxHttp.setOnParamAssembly(new Function<Param, Param>() {
             @Override
             public Param apply(Param p) throws Exception {
-                FormParam param = (FormParam) p;
+                FormParam param = p instanceof FormParam ? (FormParam) p : null;
                 if (param != null) {
                     LogUtils.w("RxHttp请求地址：" + param.getSimpleUrl());
 
@@ -78,7 +78,7 @@ public class RxHttpConfig {
                 } else {
                     LogUtils.e("param 强转 FormParam 失败，null");
                 }
-                return param;
+                return p;
             }
         });
     }
