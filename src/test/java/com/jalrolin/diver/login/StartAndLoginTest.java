@@ -23,6 +23,7 @@ import com.jalrolin.diver.login.activity.NewPassWordActivity;
 import com.jalrolin.diver.login.activity.RegisterPhoneActivity;
 import com.jalrolin.diver.login.activity.SplashActivity;
 import com.jalrolin.utils.SPUtils;
+import com.vondear.rxtool.RxSPTool;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -82,6 +83,9 @@ public class StartAndLoginTest extends AccountTestBase {
 
     @Test
     public void rememberedPasswordPrefillsTheLoginForm() {
+        login("13800000001", "driver123");
+        assertNull("kept only when remembered", RxSPTool.getString(app, "password"));
+        SPUtils.putToken(app, "");
         LoginActivity login = open(LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.et_rember_password)).setChecked(true);
         type(login, R.id.login_et_userName, "13800000003");
@@ -92,6 +96,7 @@ public class StartAndLoginTest extends AccountTestBase {
         assertEquals("13800000003", text(next, R.id.login_et_userName));
         assertEquals("transit123", text(next, R.id.login_et_password));
         ((CheckBox) next.findViewById(R.id.et_rember_password)).setChecked(false);
+        assertNull(RxSPTool.getString(app, "password"));
         LoginActivity last = open(LoginActivity.class);
         assertEquals("13800000003", text(last, R.id.login_et_userName));
         assertEquals("", text(last, R.id.login_et_password));
@@ -135,6 +140,7 @@ public class StartAndLoginTest extends AccountTestBase {
         assertEquals("A", server.account("13900000021").get("certState").getAsString());
         assertNotEquals("", SPUtils.getToken(app));
         assertEquals("13900000021", JMessageClient.getMyInfo().getUserName());
+        assertNull("kept only when remembered", RxSPTool.getString(app, "password"));
     }
 
     @Test

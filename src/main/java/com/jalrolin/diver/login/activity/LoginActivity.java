@@ -117,6 +117,9 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 CacheUtil.putRemberPassword(isChecked);
+                if (!isChecked) {
+                    RxSPTool.remove(LoginActivity.this, "password");
+                }
             }
         });
 
@@ -292,14 +295,19 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
                     stopProgressDialog();
                     isCanLogin = true;
                     LogUtils.d("登录失败：" + err.getLocalizedMessage());
+                    RxToast.showToast("登录失败，请稍后再试");
                 });
     }
 
     private void 保存用户登录数据(String account, String password) {
 
-        //保存账号和密码
+        //保存账号，记住密码时才保存密码
         RxSPTool.putString(LoginActivity.this, "mobile", account);
-        RxSPTool.putString(LoginActivity.this, "password", password);
+        if (etRemberPassword.isChecked()) {
+            RxSPTool.putString(LoginActivity.this, "password", password);
+        } else {
+            RxSPTool.remove(LoginActivity.this, "password");
+        }
         //保存用户Json数据
         UserInfoTools.saveUserInfo(LoginActivity.this, RxAppTool.getAppName(LoginActivity.this), JSON.toJSONString(mLoginModel));
         //是否在审核中

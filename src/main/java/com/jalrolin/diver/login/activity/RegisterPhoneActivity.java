@@ -23,6 +23,7 @@ import com.jalrolin.diver.base.MyApplication;
 import com.jalrolin.diver.base.MyWebViewActivity;
 import com.jalrolin.diver.bean.TokenBean;
 import com.jalrolin.diver.login.model.RegisterModel;
+import com.jalrolin.diver.utils.CacheUtil;
 import com.jalrolin.diver.utils.DiverAuthenticationTools;
 import com.jalrolin.diver.utils.net.CallBack;
 import com.jalrolin.diver.utils.net.HttpMethods;
@@ -267,13 +268,18 @@ public class RegisterPhoneActivity extends MyBaseActivity {
                         return;
                     }
                     RxSPTool.putString(RegisterPhoneActivity.this, "mobile", mobile);
-                    RxSPTool.putString(RegisterPhoneActivity.this, "password", password);
+                    if (CacheUtil.getRemberPassword()) {//记住密码时才保存密码
+                        RxSPTool.putString(RegisterPhoneActivity.this, "password", password);
+                    } else {
+                        RxSPTool.remove(RegisterPhoneActivity.this, "password");
+                    }
                     UserInfoTools.saveUserInfo(this, RxAppTool.getAppName(this), JSON.toJSONString(registerModel.getData()));
                     registerJiIm();
 
                 }, throwable -> {
                     stopProgressDialog();
                     LogUtils.d("注册失败：" + throwable.getLocalizedMessage());
+                    RxToast.showToast("注册失败，请稍后再试");
                 });
     }
 
@@ -321,7 +327,7 @@ public class RegisterPhoneActivity extends MyBaseActivity {
     }
 
     private void loginJiIm() {
-        JiImUtils.loginJiIm(RxSPTool.getString(this, "mobile"), PassWordUtil.myEncrypt(RxSPTool.getString(this, "password")), new MyBasicCallback() {
+        JiImUtils.loginJiIm(mobile, PassWordUtil.myEncrypt(password), new MyBasicCallback() {
             @Override
             public void gotResult(boolean isLoginSuccess, String msg) {
                 if (isLoginSuccess) {
