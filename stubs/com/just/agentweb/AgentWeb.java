@@ -1,5 +1,5 @@
 // Stand-in for AgentWeb: a real android.webkit.WebView (JavaScript on) with a top progress bar,
-// placed in the given parent; built with with(activity)...createAgentWeb().ready().go(url).
+// placed in the given parent; built with with(activity)...createAgentWeb().ready().go(url); getWebLifeCycle().onDestroy() ends it.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -18,6 +18,17 @@ public class AgentWeb {
     private AgentWeb(WebView webView) { this.webView = webView; }
 
     public static AgentBuilder with(Activity activity) { return new AgentBuilder(activity); }
+
+    /** onDestroy takes the web view out of its parent and destroys it. */
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle() {
+            @Override
+            public void onDestroy() {
+                if (webView.getParent() != null) ((ViewGroup) webView.getParent()).removeView(webView);
+                webView.destroy();
+            }
+        };
+    }
 
     public static class AgentBuilder {
         private final Activity activity;

@@ -3,11 +3,15 @@ package com.jalrolin.diver.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.jalrolin.Content.CommContent;
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.base.MainActivity;
 import com.jalrolin.diver.base.ShowImageActivity;
@@ -42,6 +46,9 @@ public class CertificationTest extends AccountTestBase {
         type(form, R.id.et_plant_number, "冀B54321");
         type(form, R.id.et_bear_weight, "30");
         type(form, R.id.et_driving_code, "130203100077");
+        assertEquals("李新", text(form, R.id.et_contact_name));
+        type(form, R.id.et_contact_phone, "13800000022");
+        type(form, R.id.et_company_name, "顺达物流");
         click(form, R.id.btn_next);
         assertEquals("请选择有效车辆照片", toast());
         pick(form, R.id.iv_vehicle_license);
@@ -52,6 +59,8 @@ public class CertificationTest extends AccountTestBase {
         assertEquals("B", server.account("13800000002").get("certState").getAsString());
         assertEquals("冀B54321|130203100077", realname("13800000002").get("plateNumber").getAsString() + "|" + realname("13800000002").get("drivingCode").getAsString());
         assertTrue(realname("13800000002").get("vehiclephotoFile").getAsString().startsWith("data/upload/"));
+        assertEquals("13800000022|顺达物流|李新", realname("13800000002").get("telephone").getAsString() + "|"
+                + realname("13800000002").get("belongedCompany").getAsString() + "|" + server.account("13800000002").get("contactName").getAsString());
         assertEquals("冀B54321", JMessageClient.getMyInfo().getNickname());
         click(state, R.id.bt_close);
         opened(MainActivity.class);
@@ -80,9 +89,12 @@ public class CertificationTest extends AccountTestBase {
         type(form, R.id.et_car_length, "13.5");
         pick(form, R.id.iv_vehicle_license);
         type(form, R.id.et_driving_code, "130200100099");
+        assertEquals("张师傅|110101199001011234", text(form, R.id.et_contact_name) + "|" + text(form, R.id.et_idcard_code));
+        type(form, R.id.et_company_name, "顺达物流");
         click(form, R.id.btn_next);
         opened(ApproveStateActivity.class);
         JsonObject r = realname("13800000001");
+        assertEquals("顺达物流|13800000001", r.get("belongedCompany").getAsString() + "|" + r.get("telephone").getAsString());
         assertEquals("13.5|130200100099", r.get("vehicleLength").getAsString() + "|" + r.get("drivingCode").getAsString());
         assertEquals("16", r.get("vehicleWeight").getAsString());
         assertTrue(r.get("vehiclelicenceFile").getAsString().startsWith("data/upload/"));
@@ -127,8 +139,12 @@ public class CertificationTest extends AccountTestBase {
         assertTrue(toAuth.getStringExtra("url").contains("partyId=P1002"));
         AuthWebActivity auth = open(AuthWebActivity.class, toAuth);
         server.account("13800000002").addProperty("authenticationStatus", "2");
+        ViewGroup line = auth.findViewById(R.id.auth_web_line);
+        WebView first = (WebView) ((ViewGroup) line.getChildAt(0)).getChildAt(0);
         clickText(auth, "关闭");
         assertFalse(auth.isFinishing());
+        assertEquals(1, line.getChildCount());
+        assertTrue(shadowOf(first).wasDestroyCalled());
         server.account("13800000002").addProperty("authenticationStatus", "0");
         clickText(auth, "关闭");
         assertEquals("P1002", started(ChangeUserActivity.class).getStringExtra("partyId"));
@@ -136,6 +152,33 @@ public class CertificationTest extends AccountTestBase {
         server.account("13800000002").addProperty("authenticationStatus", "1");
         clickText(auth, "关闭");
         waitUntil("the page to close", auth::isFinishing);
+    }
+
+    @Test
+    public void formsOpenWithZeroAxisAndGoOnWhenTheChatUserIsMissing() throws Exception {
+        server.audit("13800000001", false, "车辆照片不清晰");
+        realname("13800000001").addProperty("vehicleAxis", "0");
+        realname("13800000001").addProperty("carType", "0");
+        login("13800000001", "driver123");
+        ApproveDiverInfoDownActivity down = opened(ApproveDiverInfoDownActivity.class);
+        assertEquals(CommContent.carAxises[0] + "|" + CommContent.carTypes[0], text(down, R.id.tv_axis_count) + "|" + text(down, R.id.tv_car_type));
+        JMessageClient.serverReset();   // the chat server knows no such user
+        click(down, R.id.btn_next);
+        waitUntil("the message", () -> app.getString(R.string.utils_ji_im_update_fail).equals(toast()));
+        assertEquals("B", server.account("13800000001").get("certState").getAsString());
+        assertFalse(down.isFinishing());
+
+        login("13800000002", "newbie123");
+        ApproveDiverInfoActivity form = opened(ApproveDiverInfoActivity.class);
+        type(form, R.id.et_plant_number, "冀B54321");
+        type(form, R.id.et_bear_weight, "30");
+        pick(form, R.id.iv_vehicle_license);
+        pick(form, R.id.iv_driving_license);
+        pick(form, R.id.iv_car_photo);
+        JMessageClient.logout();
+        click(form, R.id.btn_next);
+        opened(ApproveStateActivity.class);
+        assertEquals("B", server.account("13800000002").get("certState").getAsString());
     }
 
     @Test

@@ -230,6 +230,7 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
 
 
         et_idcard_code.setText(身份证);
+        etContactName.setText(姓名);
         et_driving_code.setText(驾驶证编号);
         et_contact_phone.setText(手机号);
 
@@ -353,6 +354,10 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
         启运地 = et_qiyundi.getText().toString().trim();
         目的地 = et_mudidi.getText().toString().trim();
         驾驶证编号 = et_driving_code.getText().toString().trim();
+        姓名 = etContactName.getText().toString().trim();
+        手机号 = et_contact_phone.getText().toString().trim();
+        身份证 = et_idcard_code.getText().toString().trim();
+        companyName = etCompanyName.getText().toString().trim();
 
         LogUtils.e("姓名："+姓名);
         LogUtils.e("手机号："+手机号);
@@ -476,6 +481,7 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
                                 RxHttp.postForm("/member/baseinfo/submitRealname.html")
                                         .add("certType","P")
                                         .add("contactName",姓名)
+                                        .add("belongedCompany",companyName)
                                         .add("telephone",手机号)
                                         .add("idCard",身份证)
                                         .add("plateNumber",车牌号)
@@ -511,8 +517,9 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
                                                 RxToast.showToast(response.getMsg());
                                             }
                                         }, throwable -> {
-                                            // Errors only close the dialog; no message is shown.
+                                            // Errors close the dialog and say the submission failed.
                                             stopProgressDialog();
+                                            RxToast.showToast("提交失败，请稍后再试");
                                         });
                             }
                         });
@@ -551,6 +558,12 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
         // The plate number becomes the JMessage nickname. The move to ApproveStateActivity happens
         // only inside the callback, after updateMyInfo answers.
         UserInfo userInfo = JMessageClient.getMyInfo();
+        if (userInfo == null) {//未登录极光，不更新昵称
+            stopProgressDialog();
+            ApproveStateActivity.start(getActivity(),1001);
+            finish();
+            return;
+        }
         userInfo.setNickname(车牌号);
         JMessageClient.updateMyInfo(cn.jpush.im.android.api.model.UserInfo.Field.nickname, userInfo, new BasicCallback() {
             @Override

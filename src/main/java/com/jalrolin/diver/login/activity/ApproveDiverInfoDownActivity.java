@@ -178,6 +178,10 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         ivShowExampleVehicleLicense = findViewById(R.id.iv_show_example_vehicle_license);
         ivDrivingLicense = (ImageView) findViewById(R.id.iv_driving_license);
         etDrivingCode = findViewById(R.id.et_driving_code);
+        etContactName = findViewById(R.id.et_contact_name);
+        etContactPhone = findViewById(R.id.et_contact_phone);
+        etCompanyName = findViewById(R.id.et_company_name);
+        etIdCard = findViewById(R.id.et_idcard_code);
         ivShowExampleDrivingLicense = findViewById(R.id.iv_show_example_driving_license);
         btnNext = findViewById(R.id.btn_next);
 
@@ -252,6 +256,10 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         姓名 = realName.getContactName();
         身份证 = realName.getIdCard();
         手机号 = realName.getTelephone();
+        etContactName.setText(姓名);
+        etContactPhone.setText(手机号);
+        etIdCard.setText(身份证);
+        etCompanyName.setText(realName.getBelongedCompany());
         //行驶证编号
         行驶证编号 = "12345678";
         //驾驶证编号
@@ -285,8 +293,8 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
     }
 
     /**
-     * Turns a stored numeric string into a 1-based picker position. An empty or negative value
-     * falls back to 1, the first entry. For example "3" gives 3, which indexes carAxises[2]. A
+     * Turns a stored numeric string into a 1-based picker position. An empty, zero or negative
+     * value falls back to 1, the first entry. For example "3" gives 3, which indexes carAxises[2]. A
      * non-numeric string makes Integer.parseInt throw NumberFormatException.
      */
     public int getPosition(String value) {
@@ -294,7 +302,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
             return 1;
         }
         int position = Integer.parseInt(value);
-        if (position < 0) {
+        if (position < 1) {
             return 1;
         }
         return position;
@@ -378,6 +386,10 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         车轴数 = carAxise;
         货车类型 = carType;
         驾驶证编号 = etDrivingCode.getText().toString().trim();
+        姓名 = etContactName.getText().toString().trim();
+        手机号 = etContactPhone.getText().toString().trim();
+        身份证 = etIdCard.getText().toString().trim();
+        companyName = etCompanyName.getText().toString().trim();
         // These start as the server file ids from the earlier submission, so photos already on
         // file pass the required checks below without a new pick. 判断上传实名认证资料 overwrites them after
         // uploading any new picks.
@@ -612,6 +624,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         RxHttp.postForm("/member/baseinfo/submitRealname.html")
                 .add("certType", "P")
                 .add("contactName", 姓名)
+                .add("belongedCompany", companyName)
                 .add("telephone", 手机号)
                 .add("idCard", 身份证)
                 .add("plateNumber", 车牌号)
@@ -639,7 +652,10 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
                     } else {
                         RxToast.showToast(m.getMsg());
                     }
-                }, throwable -> stopProgressDialog());
+                }, throwable -> {
+                    stopProgressDialog();
+                    RxToast.showToast("提交失败，请稍后再试");
+                });
     }
 
     /**
@@ -679,6 +695,11 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
             @Override
             public void gotResult(int i, String s, UserInfo userInfo) {
                 LogUtils.e(TAG, "getUserInfo:    i=" + i + "   s=" + s);
+                if (!JiImUtils.isSuccess(i)) {
+                    stopProgressDialog();
+                    showShortToast(R.string.utils_ji_im_update_fail);
+                    return;
+                }
                 userInfo.setNickname(etPlantNumber.getText().toString().trim());
                 JMessageClient.updateMyInfo(UserInfo.Field.nickname, userInfo, new BasicCallback() {
                     @Override

@@ -124,10 +124,13 @@ public class AuthWebActivity extends MyBaseActivity {
                             EventBus.getDefault().post(new EventBaseModel(true, "司机授权成功", ""));
                             finish();
                         }
-                        // 2: loads the same url again so the agreement is shown once more, and the
-                        // activity stays open; any other value does nothing.
+                        // 2: loads the same url again in a new web view in place of the old one, so the
+                        // agreement is shown once more, and the activity stays open; any other value
+                        // does nothing.
                         if (intValue == 2) {
                             LogUtils.i("重新同意协议："+url);
+                            mAgentWeb.getWebLifeCycle().onDestroy();//销毁旧的网页
+                            mAuthWebLine.removeAllViews();
                             mAgentWeb = AgentWeb.with(this)//传入Activity
                                     .setAgentWebParent(mAuthWebLine, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
                                     .useDefaultIndicator()// 使用默认进度条

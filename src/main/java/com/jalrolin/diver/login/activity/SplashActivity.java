@@ -59,4 +59,10 @@ public class SplashActivity extends BaseActivity {
     protected int getLayoutId() {
         return R.layout.main_activity_splash;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
