@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,11 +23,16 @@ import com.jalrolin.diver.bean.mine.BankCarListBean;
 import com.jalrolin.diver.mine.activity.BankCardActivity;
 import com.jalrolin.diver.mine.activity.BankCardAddActivity;
 import com.jalrolin.diver.mine.activity.BankCardUnbindActivity;
+import com.jalrolin.diver.mine.adapter.BankCardListAdapter;
 import com.jalrolin.diver.mine.bean.BankCardListBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BankCardTest extends WalletTestBase {
@@ -68,13 +76,14 @@ public class BankCardTest extends WalletTestBase {
         waitUntil("the default to move", () -> "0".equals(cards().get(1).get("defaults").getAsString()));
         assertEquals("1", cards().get(0).get("defaults").getAsString());
 
-        // the first card is unbound from its settings row
+        // the first card is unbound from its settings row; its row then shows the default card, asking nothing
         row(list, 0, R.id.cv_bank_card).performClick();
         idle();
         row(list, 0, R.id.item_bank_card_moren_bank_jiechu).performClick();
         waitUntil("one card left", () -> count(list) == 1);
         assertEquals("解绑成功", toast());
         idle();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(texts(list), texts(list).contains("中国工商银行"));
         assertEquals(1, cards().size());
     }
@@ -142,5 +151,46 @@ public class BankCardTest extends WalletTestBase {
         waitUntil("the empty page", () -> texts(empty).contains("您暂时还没有银行卡信息"));
         empty.findViewById(R.id.bt_empty).performClick();
         opened(BankCardAddActivity.class);
+
+        // without the network it shows its error page, whose button retries
+        server.stop();
+        BankCardActivity offline = open(BankCardActivity.class);
+        waitUntil("the error page", () -> texts(offline).contains("加载失败|重新加载|"));
+    }
+
+    /** The other card list's adapter (nothing shows it today): setting a default moves the check to that card. */
+    @Test
+    public void cardAdapterMovesTheDefault() {
+        login("13800000001", "driver123");
+        JsonObject copy = cards().get(0).deepCopy();
+        copy.addProperty("cardId", "C5999");
+        copy.addProperty("bankNo", "6217000010009998887");
+        copy.addProperty("defaults", "1");
+        server.state().getAsJsonArray("cards").add(copy);
+        List<BankCarListBean.RowsBean> items = new ArrayList<>();
+        for (JsonObject c : cards()) {
+            BankCarListBean.RowsBean card = new BankCarListBean.RowsBean();
+            card.setCardId(c.get("cardId").getAsString());
+            card.setBankNo(c.get("bankNo").getAsString());
+            card.setBankTypeName("中国工商银行");
+            card.setBankTypeColour("#C7000B");
+            card.setDefaults(c.get("defaults").getAsString());
+            items.add(card);
+        }
+        BankCardActivity host = open(BankCardActivity.class);
+        RecyclerView rv = new RecyclerView(host);
+        rv.setLayoutManager(new LinearLayoutManager(host));
+        BankCardListAdapter adapter = new BankCardListAdapter(host, "");
+        rv.setAdapter(adapter);
+        adapter.setNewData(items);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        idle();
+        radio(rv, 1).performClick();
+        waitUntil("the default to move", () -> "0".equals(cards().get(1).get("defaults").getAsString()));
+        waitUntil("the rows to show it", () -> radio(rv, 1).isChecked() && !radio(rv, 0).isChecked());
+    }
+
+    private static CompoundButton radio(RecyclerView rv, int i) {
+        return rv.getLayoutManager().findViewByPosition(i).findViewById(R.id.item_bank_card_moren_bank_setting);
     }
 }

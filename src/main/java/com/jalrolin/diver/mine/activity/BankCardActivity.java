@@ -215,6 +215,8 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
                                        // point at a different card after a reload, so every card
                                        // starts collapsed.
                                        cdMap.clear();
+                                       目前展开的item = 0;
+                                       首次点击并且是第一个item = true;
                                        setListData(bankCardListAdapter, isRefresh, 10, bean.getData().getRows());
                                    } else {
                                        // A server-side failure shows the error page, whose retry
@@ -227,10 +229,15 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) throws Exception {
-                                // A transport error only closes the dialog and leaves the page
-                                // state as it is.
+                                // A transport error shows the error page on a refresh (its retry
+                                // reloads), or fails the load-more row.
                                 LogUtils.d("请求失败1：" + e.getLocalizedMessage());
                                 stopProgressDialog();
+                                stopRefresh();
+                                if (isRefresh)
+                                    loadingPage.initState(LoadingPage.ResultState.STATE_ERROR);
+                                else
+                                    bankCardListAdapter.loadMoreFail();
                             }
                         });
 
@@ -363,6 +370,8 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
             tvBankUserName.setText("持卡人：" + item.getCustName());
             tvBankUserIdCard.setText("身份证号：" + item.getIdCard());
 
+            // a recycled view still carries the listener of the item it showed before
+            item_bank_card_moren_bank_setting.setOnCheckedChangeListener(null);
             // "0" marks the default card, the same value settingMoRenBankCard sends.
             if (item.getDefaults().equals("0")) {
                 //展示默认图片并选中

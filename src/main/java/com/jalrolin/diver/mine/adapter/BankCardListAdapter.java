@@ -19,6 +19,7 @@ import com.jalrolin.glide.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rxjava.rxlife.RxLife;
+import com.vondear.rxtool.view.RxToast;
 
 import io.reactivex.functions.Consumer;
 
@@ -86,9 +87,9 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
         cv_bank_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While isEdit is true, the next tap on any card clears isEdit and removes only
-                // that card's position.
-                if (isEdit) {
+                // A tap on the open card closes it; a tap on another card opens that one and
+                // closes the rest.
+                if (isEdit && cdMap.containsKey(position)) {
                     isEdit = false;
                     cdMap.remove(position);
                 } else {
@@ -127,10 +128,10 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
 
     //设置默认的银行卡
     private void settingMoRenBankCard(BankCarListBean.RowsBean bankItem) {
-        // On success every row is rebound from the current items; a failure is only logged and the
-        // button stays checked.
+        // Every row is then rebound from the items, which an accepted request has updated; a
+        // refused or failed request leaves the old default checked.
         RxHttp.postForm("/member/bankcard/updatedefaults.html")
-                .add("cardId",bankItem.getBankNo())
+                .add("cardId",bankItem.getCardId())
                 .add("defaults","0")
                 .asObject(RxBaseM.class)
                 .as(RxLife.asOnMain(mActivity))
@@ -138,12 +139,19 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
                     @Override
                     public void accept(RxBaseM result) throws Exception {
                         LogUtils.d("请求结果："+ JSON.toJSONString(result));
+                        if (result.isOk()) {
+                            for (BankCarListBean.RowsBean row : getData()) row.setDefaults(row == bankItem ? "0" : "1");
+                        } else {
+                            RxToast.showToast(result.getMsg());
+                        }
                         notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.d("请求失败："+throwable.getLocalizedMessage());
+                        RxToast.showToast(throwable.getLocalizedMessage());
+                        notifyDataSetChanged();
                     }
                 });
 
