@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.partvoice.utils.VoiceUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrolin.diver.AppTestBase;
 import com.jalrolin.diver.R;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MineTest extends AppTestBase {
@@ -225,6 +227,18 @@ public class MineTest extends AppTestBase {
         assertTrue(img.getExtras().toString(), img.getExtras().toString().contains("data/attach/license/v1001_car.png"));
     }
 
+    @Test
+    public void realNameImagesWithoutDataOpenNothing() {
+        login("13800000001", "driver123");
+        shadowOf(app).clearNextStartedActivities();
+        server.stop();                                    // no network: the data never comes
+        RealNameActivity rn = open(RealNameActivity.class);
+        waitUntil("the failed request", () -> !ShadowDialog.getLatestDialog().isShowing());
+        for (int id : new int[]{R.id.iv_driving_license, R.id.iv_car_photo, R.id.iv_jiashizhen_img}) rn.findViewById(id).performClick();
+        noneStarted();
+        assertFalse(rn.isFinishing());
+    }
+
     // ---------------------------------------------------------------- M4 order certification
 
     @Test
@@ -284,6 +298,17 @@ public class MineTest extends AppTestBase {
         rowButton(oc, "螺纹钢").performClick();
         assertEquals("当前已有运输中的运单,请先完成运输", dialog(false));
         noneStarted();
+        com.vondear.rxtool.RxSPTool.putString(app, "vehicleState", "F");
+        JsonArray orders = server.state().getAsJsonArray("orders");
+        for (int i = 0; i < orders.size(); i++) if ("D3002".equals(orders.get(i).getAsJsonObject().get("demindId").getAsString())) orders.remove(i);
+        rowButton(oc, "热轧卷板").performClick();        // the order is gone since the list loaded
+        waitToast("运单不存在");
+        noneStarted();
+        server.stop();                                    // no network: the first check fails, on the main thread
+        ShadowToast.reset();
+        rowButton(oc, "热轧卷板").performClick();
+        waitUntil("the failure told", () -> toast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---------------------------------------------------------------- M5 completed orders
@@ -474,7 +499,14 @@ public class MineTest extends AppTestBase {
         type(bind, R.id.et_1, "13900000009");
         bind.findViewById(R.id.tvGetCheckCode).performClick();
         waitUntil("the SMS", () -> server.lastSms("13900000009") != null);
-        type(bind, R.id.et_2, server.lastSms("13900000009"));
+        String newCode = server.lastSms("13900000009");
+        ShadowToast.reset();
+        type(bind, R.id.et_2, newCode.equals("000000") ? "111111" : "000000");
+        bind.findViewById(R.id.btn_next).performClick();
+        waitToast("验证码错误");                         // the server checks the new number's code first
+        noneStarted();
+        assertEquals("13800000001", server.account("13800000001").get("mobile").getAsString());
+        type(bind, R.id.et_2, newCode);
         bind.findViewById(R.id.btn_next).performClick();
         BaseInfoActivity after = opened(BaseInfoActivity.class);
         assertEquals("13900000009", text(after, R.id.tv_account));

@@ -81,7 +81,7 @@ public class ChangePasswordActivity extends MyBaseActivity {
             if (etOldPassword.getText().toString().trim().equals(etNewPassword1.getText().toString().trim())) {
                 remind("新旧密码不能相同");
             } else {
-                if (etNewPassword1.length() < 6) {
+                if (etNewPassword1.getText().toString().trim().length() < 6) {
                     remind("密码不能少于6位");
                 } else {
                     //两次密码不同

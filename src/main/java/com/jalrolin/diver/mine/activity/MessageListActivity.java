@@ -74,7 +74,8 @@ public class MessageListActivity extends BaseLoadingPageActivity implements Base
                     // The unread count is updated only when the response is ok.
                     unReadMsg.setText(Html.fromHtml(getHerderText(pushListBeanBaseResponse.getData().getUnReadPushCount().getUnReadPush())));
                 }
-                List<PushListBean.RowsBean> rows = pushListBeanBaseResponse.getData().getPushData().getRows();
+                // A failed response carries no data; refreshLoadeState shows its message.
+                List<PushListBean.RowsBean> rows = pushListBeanBaseResponse.isOk() ? pushListBeanBaseResponse.getData().getPushData().getRows() : null;
                 refreshLoadeState(messageAdapter, pushListBeanBaseResponse, rows, isRefresh, 10);
             }
 

@@ -61,8 +61,8 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
         CheckPayPasswordUtil.check(getActivity(), userModel.getToken(), new CheckPayPasswordUtil.CheckCallBack2() {
             @Override
             public void success() {
-                // Rows are only ever made VISIBLE here and never hidden again. The layout must
-                // start them hidden so only the matching set appears.
+                // The layout starts the rows hidden; a password set meanwhile hides the set row.
+                rlSetPayPassword.setVisibility(View.GONE);
                 llChangePayPassword.setVisibility(View.VISIBLE);
                 rlForgetPayPassword.setVisibility(View.VISIBLE);
             }

@@ -128,6 +128,7 @@ getData();
                     @Override public void accept(Throwable throwable) throws Exception {
                         LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
                         stopProgressDialog();
+                        RxToast.showToast(throwable.getLocalizedMessage());
                     }
                 });
     }
@@ -155,18 +156,18 @@ getData();
         ivDrivingLicense.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // This reads grnbDb when the image is clicked, not when the listener is
-                // registered. It depends on a successful load having set it.
-                ShowImageActivity.start(getActivity(), "行车证", grnbDb.getVehiclelicenceThumb());
+                // registered. Before a successful load it is null and the tap does nothing.
+                if (grnbDb != null) ShowImageActivity.start(getActivity(), "行车证", grnbDb.getVehiclelicenceThumb());
             }
         });
         ivCarPhoto.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                ShowImageActivity.start(getActivity(), "车辆照片", grnbDb.getVehiclephotoThumb());
+                if (grnbDb != null) ShowImageActivity.start(getActivity(), "车辆照片", grnbDb.getVehiclephotoThumb());
             }
         });
         iv_jiashizhen_img.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                ShowImageActivity.start(getActivity(), "驾驶证照片", grnbDb.getDriverlicenseThumb());
+                if (grnbDb != null) ShowImageActivity.start(getActivity(), "驾驶证照片", grnbDb.getDriverlicenseThumb());
             }
         });
     }

@@ -261,7 +261,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
-                MineFragment.this.stopProgressDialog();
+                MineFragment.this.error(e);
             }
         });
     }

@@ -501,6 +501,7 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 		RxHttp.postForm("/member/baseinfo/querauthenticatingstate.html")
 				.add("demindId",rowsBean.getDemindId())
 				.asObject(QuerauthenticatingstateModel.class)
+				.as(RxLife.asOnMain(this))
 				.subscribe(new Consumer<QuerauthenticatingstateModel>() {
 					@Override
 					public void accept(QuerauthenticatingstateModel model) throws Exception {
@@ -584,6 +585,9 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 						判断经理人人数();
 					}
 
+				} else {
+					RxToast.showToast(bankCarListBeanBaseResponse.getMsg());
+					LoadingDialog.cancelDialogForLoading();
 				}
 			}
 
@@ -611,8 +615,12 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 			@Override
 			public void onNext(BaseResponse<ManagerListBean> managerListBeanBaseResponse) {
 				// Cancelled before the rows are read, so neither the null check below nor an
-				// exception leaves the dialog open.
+				// exception leaves the dialog open. A refusal (e.g. the order is gone) has no data.
 				LoadingDialog.cancelDialogForLoading();
+				if (!managerListBeanBaseResponse.isOk()) {
+					RxToast.showToast(managerListBeanBaseResponse.getMsg());
+					return;
+				}
 				List<ManagerListBean.RowsBean> rows = managerListBeanBaseResponse.getData().getRows();
 				if (rows == null) {
 					RxToast.showToast("经理人为空");
@@ -646,6 +654,7 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 		RxHttp.postForm("/member/baseinfo/querauthenticatingstate.html")
 				.add("demindId",rowsBean.getDemindId())
 				.asObject(QuerauthenticatingstateModel.class)
+				.as(RxLife.asOnMain(this))
 				.subscribe(new Consumer<QuerauthenticatingstateModel>() {
 					@Override
 					public void accept(QuerauthenticatingstateModel model) throws Exception {

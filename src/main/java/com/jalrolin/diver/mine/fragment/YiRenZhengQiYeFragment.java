@@ -24,6 +24,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.rxjava.rxlife.RxLife;
 import com.vondear.rxtool.RxImageTool;
+import com.vondear.rxtool.view.RxToast;
 
 import io.reactivex.functions.Consumer;
 
@@ -145,6 +146,7 @@ public class YiRenZhengQiYeFragment extends LazyLoadFragment {
                         // Only null counts as empty here. An empty list takes the else branch and
                         // shows an empty list.
                         if (YiRenZhengQiYeFragment.this.mDataBean == null) {
+                            main_fr_weirenzheng_rv.setRefreshing(false);
                             showEmptyLayout();
                         } else {
                             main_fr_weirenzheng_rv.setRefreshing(false);
@@ -159,9 +161,10 @@ public class YiRenZhengQiYeFragment extends LazyLoadFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Failures are only logged, so the refresh indicator and the old rows stay
-                        // as they were.
+                        // The refresh indicator stops and the message shows; the old rows stay.
                         LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
+                        main_fr_weirenzheng_rv.setRefreshing(false);
+                        RxToast.showToast(throwable.getLocalizedMessage());
                     }
                 });
     }
