@@ -272,7 +272,7 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
                 // Keeps the toolbar highlight in step with page changes, including those made by
                 // setCurrentItem.
                 MainActivity.this.toolBarUtil.changeColor(position);
-                if (position == 3) {
+                if (position == 2) {
                     MainActivity.this.changeStateBarFontTextColor(false);
                 } else {
                     MainActivity.this.changeStateBarFontTextColor(true);

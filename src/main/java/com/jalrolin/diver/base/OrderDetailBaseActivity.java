@@ -248,6 +248,10 @@ public class OrderDetailBaseActivity extends MyBaseActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
+        // 详情还未加载时只有运单id,电话和位置要等详情
+        if (order == null && view.getId() != R.id.iv_manager) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_pulisher_call:
                 PhoneNumUtil.toPhone(getActivity(),order.getShipTelephone());
@@ -286,7 +290,7 @@ public class OrderDetailBaseActivity extends MyBaseActivity implements View.OnCl
         LoginModel.DataBean userInfo = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
 
         // Asks for the current page with 15 rows per page.
-        HttpMethods.getInstance().getWaitDemindCarrierList(order.getDemindId(), userInfo.getToken(), page, 15,
+        HttpMethods.getInstance().getWaitDemindCarrierList(getDemindId(), userInfo.getToken(), page, 15,
                 new CallBack<BaseResponse<ManagerListBean>>() {
                     @Override
                     public void onNext(BaseResponse<ManagerListBean> result) {

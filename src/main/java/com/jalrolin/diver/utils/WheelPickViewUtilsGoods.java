@@ -79,8 +79,8 @@ public class WheelPickViewUtilsGoods {
     }
 
     private void getData() {
-        // isInit is set only in the failure branches. After a failed or rejected request, later
-        // calls skip the fetch, and showPicker then does nothing.
+        // isInit is set once the list has loaded. After a failed or rejected request, a later
+        // showPicker fetches again.
         if (!isInit) {
             // The token is read from stored user-info JSON, looked up by the app name.
             LoginModel.DataBean dataBean = JSON.parseObject(UserInfoTools.getUserInfo(SmartShowUtils.getApplication(), RxAppTool.getAppName(SmartShowUtils.getApplication())), LoginModel.DataBean.class);
@@ -93,15 +93,14 @@ public class WheelPickViewUtilsGoods {
                         // initData must run before initPicker, because setPicker reads both lists.
                         initData(baseResponse.getData());
                         initPicker();
-                    } else {
                         isInit = true;
+                    } else {
                         SmartToast.show(baseResponse.getMsg());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    isInit = true;
                     SmartToast.show(mContext.getResources().getString(R.string.utils_net_error));
                 }
             });

@@ -62,6 +62,7 @@ public class PayPop {
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.showAtLocation((View) anchor.getParent(), Gravity.BOTTOM, 0, 0);
+        tv_money = (TextView) view.findViewById(R.id.tv_money);
         codeView = (CodeView) view.findViewById(R.id.password_view);
         keyboardView = (KeyboardView) view.findViewById(R.id.password_input);
         codeView.setShowType(2);
@@ -132,7 +133,8 @@ public class PayPop {
     }
 
     private void initView(View anchor, String money) {
-        if (popupWindow == null) {
+        // The popup is reused only on the screen that built it; another screen gets a new one.
+        if (popupWindow == null || popupWindow.getContentView().getContext() != context) {
             View view = LayoutInflater.from(context).inflate(R.layout.main_layout_pay, null);
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ColorDrawable cd = new ColorDrawable(0x000000);

@@ -31,7 +31,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,5 +153,52 @@ public class HomeOrdersTest extends AppTestBase {
         sort.getChildAt(4).performClick();
         opened(OrderSearchActivity.class).findViewById(R.id.tv_reset).performClick();
         waitUntil("the whole list", () -> wait.getData().size() == 3);
+    }
+
+    /** Opens the search screen of the orders to take. */
+    OrderSearchActivity search(HomeFragment home) {
+        ((SortView) home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.sort_view)).getChildAt(4).performClick();
+        return opened(OrderSearchActivity.class);
+    }
+
+    /** Logs in and waits for the orders to take. */
+    HomeFragment home() {
+        login("13800000001", "driver123");
+        HomeFragment home = home(opened(MainActivity.class));
+        waitUntil("orders to take", () -> list(home, 0).getData().size() == 3);
+        return home;
+    }
+
+    @Test
+    public void goodsPickerLoadsAfterAFailedFetch() throws IOException {
+        HomeFragment home = home();
+        int dead;
+        try (ServerSocket s = new ServerSocket(0)) {
+            dead = s.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(dead));     // the network drops as the search opens
+        OrderSearchActivity search = search(home);
+        waitUntil("the failed goods list", () -> ShadowToast.showedToast(app.getString(R.string.utils_net_error)));
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        View goods = search.findViewById(R.id.ll_goods);
+        waitUntil("the goods picker", () -> {
+            goods.performClick();
+            return !wheels(search.getWindow().getDecorView(), new ArrayList<>()).isEmpty();
+        });
+    }
+
+    @Test
+    public void reopenedSearchKeepsItsDates() {
+        HomeFragment home = home();
+        OrderSearchActivity search = search(home);
+        search.findViewById(R.id.tv_start_date).performClick();
+        pickDate(2026, 12, 21);
+        search.findViewById(R.id.tv_search).performClick();
+        OrderSearchActivity again = search(home);
+        assertEquals("2026-12-21", ((TextView) again.findViewById(R.id.tv_start_date)).getText().toString());
+        again.findViewById(R.id.tv_end_date).performClick();
+        pickDate(2026, 12, 20);
+        assertEquals("结束时间不能早于起始时间", toast());
+        assertEquals("", ((TextView) again.findViewById(R.id.tv_end_date)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.jalrolin.diver.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.jalrolin.diver.bean.eventBus.OrderDetailChange;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** H3 to H6: the waiting-order detail, the accept chain from a row and from the detail, the row label matrix, choosing a manager. */
 public class OrderTakingTest extends AppTestBase {
@@ -222,5 +224,34 @@ public class OrderTakingTest extends AppTestBase {
         assertEquals("DC7002", ((HomeOrderBean.RowsBean) i.getExtras().getSerializable("hobrb")).getDemindCarrierId());
         TranStateStartActivity start = open(TranStateStartActivity.class, i);
         assertFalse(start.isFinishing());
+    }
+
+    @Test
+    public void detailOpenedByIdAloneBeforeItLoads() {
+        signIn("13800000001", "driver123");
+        OrderDetailWaitTakeActivity d;
+        synchronized (server) {     // the backend answers nothing while the test holds it: the detail has not loaded
+            d = open(OrderDetailWaitTakeActivity.class, new Intent(app, OrderDetailWaitTakeActivity.class).putExtra("DEMIND_VEHICLE_ID", "D3001"));
+            d.findViewById(R.id.iv_pulisher_call).performClick();
+            d.findViewById(R.id.iv_receiver_location).performClick();
+            d.findViewById(R.id.iv_manager).performClick();
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+        waitUntil("the managers dialog", () -> ShadowDialog.getLatestDialog() instanceof ManagerListDialog);
+        assertEquals(2, ((BaseQuickAdapter) ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void orderWithdrawnWhileTakingItShowsTheServerMessage() {
+        OrderDetailWaitTakeActivity d = detail(waitList("13800000001", "driver123"), "D3001", "我要接单");
+        JsonArray orders = server.state().getAsJsonArray("orders");
+        for (int i = 0; i < orders.size(); i++) if (orders.get(i).getAsJsonObject().get("demindId").getAsString().equals("D3001")) orders.remove(i);
+        bottom(d).performClick();
+        waitUntil("the manager list's answer", () -> "运单不存在".equals(toast()));
+        ShadowToast.reset();
+        ChoiceManagerActivity.start(d, d.getOrder());
+        ChoiceManagerActivity c = opened(ChoiceManagerActivity.class);
+        waitUntil("the chooser's answer", () -> "运单不存在".equals(toast()));
+        assertEquals(View.GONE, c.findViewById(R.id.tv_complete).getVisibility());
     }
 }

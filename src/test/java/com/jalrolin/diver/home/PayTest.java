@@ -2,10 +2,13 @@ package com.jalrolin.diver.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -184,5 +187,50 @@ public class PayTest extends AppTestBase {
         OrderDetailSubscribeActivity d = opened(OrderDetailSubscribeActivity.class);
         waitUntil("the reserved order", () -> texts(d).contains("XQ20261201001") || texts(d).contains("螺纹钢"));
         assertTrue(texts(d), texts(d).contains("预约中") && texts(d).contains("开始运输"));
+    }
+
+    @Test
+    public void tappingTheAlipayBoxItselfPaysByAlipay() {
+        unpaid();
+        PayMsgCostActivity pay = payScreen();
+        CheckBox ali = pay.findViewById(R.id.cb_ali_pay);
+        int[] at = new int[2];
+        ali.getLocationInWindow(at);
+        float x = at[0] + ali.getWidth() / 2f, y = at[1] + ali.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = pay.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(ali.isChecked());
+        assertFalse(((CheckBox) pay.findViewById(R.id.cb_we_wallet_pay)).isChecked());
+        pay.findViewById(R.id.bt_pay).performClick();
+        waitUntil("the Alipay failure", () -> "支付失败".equals(toast()));
+    }
+
+    private static PopupWindow popup() {
+        waitUntil("the pay password pop-up", () -> {
+            PopupWindow p = (PopupWindow) field(PayPop.getInstance(), "popupWindow");
+            return p != null && p.isShowing();
+        });
+        return (PopupWindow) field(PayPop.getInstance(), "popupWindow");
+    }
+
+    @Test
+    public void payPopUpShowsTheFeeAndBelongsToItsScreen() {
+        unpaid();
+        PayMsgCostActivity pay = payScreen();
+        PayPop.getInstance().showPayWindow(pay, pay.findViewById(R.id.rl_wallet_pay), null);
+        popup().dismiss();
+        pay.findViewById(R.id.bt_pay).performClick();
+        assertEquals("￥50", ((TextView) popup().getContentView().findViewById(R.id.tv_money)).getText().toString());
+        popup().dismiss();
+        pay.finish();
+        PayMsgCostActivity again = open(PayMsgCostActivity.class, pay.getIntent());
+        waitUntil("the balance", () -> field(again, "balance") != null);
+        again.findViewById(R.id.bt_pay).performClick();
+        assertSame(again, popup().getContentView().getContext());
+        typePassword("123456");
+        assertEquals(PaySuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -72,8 +72,8 @@ public class ChoiceManagerActivity extends BaseLoadingPageActivity implements Ba
         HttpMethods.getInstance().getWaitDemindCarrierList(order.getDemindId(), loginBean.getToken(), page, 15, new CallBack<BaseResponse<ManagerListBean>>() {
             @Override
             public void onNext(BaseResponse<ManagerListBean> value) {
-                List<ManagerListBean.RowsBean> carList = value.getData().getRows();
-                refreshLoadeState(adapter, value, carList, isRefresh, 10);
+                List<ManagerListBean.RowsBean> carList = value.isOk() ? value.getData().getRows() : null;
+                refreshLoadeState(adapter, value, carList, isRefresh, 15);
                 // The finish button hides only when a refresh comes back empty; an empty load-more
                 // page keeps it visible, since earlier rows are still listed.
                 if (Utils.listIsEmpty(carList) && isRefresh) {

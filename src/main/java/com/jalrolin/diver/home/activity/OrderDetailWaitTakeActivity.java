@@ -652,6 +652,9 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
                     } else {
                         判断经理人人数();
                     }
+                } else {
+                    RxToast.showToast(response.getMsg());
+                    LoadingDialog.cancelDialogForLoading();
                 }
             }
             @Override
@@ -674,6 +677,10 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
             public void onNext(BaseResponse<ManagerListBean> response) {
                 // Every branch below ends the chain, so the dialog is cancelled before branching.
                 LoadingDialog.cancelDialogForLoading();
+                if (!response.isOk()) {
+                    RxToast.showToast(response.getMsg());
+                    return;
+                }
                 List<ManagerListBean.RowsBean> rows = response.getData().getRows();
                 if(rows != null){
                     // Only the count matters. More than one manager opens the chooser, exactly one
@@ -707,8 +714,8 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
     //跳转授权页面
     private void 跳转授权页面(HomeOrderBean.RowsBean rowsBean){
         // Unlike 判断司机是否授权, this always opens the authorization page on a non-null response, and it
-        // passes the two license states instead of the waybill. It shows no loading dialog, and a
-        // failed request is only logged.
+        // passes the two license states instead of the waybill. It shows no loading dialog; a
+        // failed request shows its message.
         RxHttp.postForm("/member/baseinfo/querauthenticatingstate.html")
                 .add("demindId", rowsBean.getDemindId())
                 .asObject(QuerauthenticatingstateModel.class)
@@ -738,6 +745,7 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
+                                   RxToast.showToast(throwable.getLocalizedMessage());
                                }
                            }
                 );

@@ -32,8 +32,8 @@ public class OrderSearchActivity extends MyBaseActivity implements View.OnClickL
     private String endDate = "";
     private OrderSearchParam searchParam;
     /**
-     * Both stay 0 until a date is picked on this screen, where 0 marks an unpicked time. The
-     * millis are not taken from the incoming param.
+     * Both start from the incoming param and change when a date is picked on this screen; 0
+     * marks an unpicked time.
      */
     private long startMills;
     private long endMillis;
@@ -94,6 +94,8 @@ public class OrderSearchActivity extends MyBaseActivity implements View.OnClickL
         tvGoods.setText(goods.getGoodsName());
         tvStartDate.setText(searchParam.getLoadStarttime());
         tvEndDate.setText(searchParam.getLoadEndtime());
+        startMills = searchParam.getLoadStartMill();
+        endMillis = searchParam.getLoadEndMill();
         tvStartCity.setText(searchParam.getStartAddress().getProviceName() + searchParam.getStartAddress().getCityname());
         tvEndCity.setText(searchParam.getEndAddress().getProviceName() + searchParam.getEndAddress().getCityname());
     }
@@ -163,8 +165,8 @@ public class OrderSearchActivity extends MyBaseActivity implements View.OnClickL
         searchParam.setGoods(goods);
         searchParam.setParentGoods(parentgoods);
         searchParam.setLoadStartMill(startMills);
-        // The date text is taken from the label while the millis come from startMills, which is
-        // still 0 if no date was picked here.
+        // The date text is taken from the label while the millis come from startMills, which
+        // bindView seeded from the param, so an unchanged date keeps its millis.
         searchParam.setLoadStarttime(tvStartDate.getText().toString().trim());
         searchParam.setLoadEndMill(endMillis);
         searchParam.setLoadEndtime(tvEndDate.getText().toString().trim());

@@ -120,6 +120,7 @@ public class PayMsgCostActivity extends MyBaseActivity {
         // initPayMode. This keeps the m*Pay flags and the visible checks in step. Wallet starts
         // checked to match mWalletPay = true.
         cbWeWalletPay.setClickable(false);
+        cbAliPay.setClickable(false);
         cbWeWalletPay.setChecked(true);
 
         // With no manager, the order must be present, or getInformationFee throws. msgMoneyStr is
