@@ -171,9 +171,13 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
      * 弹出分享弹框
      */
     private void showShareDialog() {
+        // The share link is built from the order's demind id, so nothing is shared before the
+        // order is known.
+        if (getOrder() == null) {
+            return;
+        }
         //运单
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        // Needs order to be set, because the share link is built from its demind id.
         String targetUrl = "http://www.share.example/sharedemind.jsp?id=" + getOrder().getDemindId();
         String title = getResources().getString(R.string.share_title);
         String description = getResources().getString(R.string.share_description);
@@ -364,6 +368,10 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
+        // The numbers and places come from the order, which is unknown until it arrives.
+        if (getOrder() == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_pulisher_call:
                 PhoneNumUtil.toPhone(getActivity(),order.getShipTelephone());

@@ -1,13 +1,22 @@
 package com.jalrolin.diver.myOrder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.myOrder.activity.BillSeeActivity;
 import com.jalrolin.diver.myOrder.activity.BillUpdateActivity;
@@ -16,6 +25,8 @@ import com.jalrolin.diver.myOrder.activity.OrderDetailInTransportActivity;
 import com.jalrolin.utils.FitTitleUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** O5: editing the bills of a transport (BillUpdateActivity) and viewing them (BillSeeActivity). */
 public class BillTest extends MyOrderTestBase {
@@ -73,5 +84,36 @@ public class BillTest extends MyOrderTestBase {
         waitUntil("the end bill", () -> "29.5".equals(field("transports", "demindVehicleId", "DV8003", "weight")));
         waitUntil("the bill to reload", () -> texts(see).contains("待审核") && texts(see).contains("29.5"));
         assertEquals("C5002", field("transports", "demindVehicleId", "DV8003", "cardId"));
+    }
+
+    @Test
+    public void billQrCodeCarriesTheReceiptIdAndTheVehicleDemandId() throws Exception {
+        signIn("13800000003", "transit123");
+        BillSeeActivity see = open(BillSeeActivity.class, new Intent(app, BillSeeActivity.class).putExtra("demind_vehicle_id", "DV8003"));
+        waitUntil("the bill", () -> texts(see).contains("审核通过"));
+        click(see, R.id.iv_title_right2);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_qr_img)).getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        JSONObject read = JSON.parseObject(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
+        assertEquals("RC8003", read.getString("receiptId"));
+        assertEquals("DV8003", read.getString("demindId"));
+    }
+
+    @Test
+    public void billsWhoseDetailFailedAskForImagesInsteadOfCrashing() {
+        signIn("13800000003", "transit123");
+        for (boolean all : new boolean[]{false, true}) {   // as the in-transport detail opens it, then with the end part open
+            BillUpdateActivity bills = open(BillUpdateActivity.class, new Intent(app, BillUpdateActivity.class)
+                    .putExtra("demind_vehicle_id", "DV8001").putExtra("enable_edit_over_bill", all));   // another driver's: the detail fails
+            waitUntil("the failed detail", () -> "运单不存在".equals(toast()) && !loading());
+            text(bills, R.id.et_weight, "30");
+            text(bills, R.id.et_end_weight, "29");
+            click(bills, all ? R.id.bt_save_all : R.id.bt_save_start);
+            assertFalse(loading());
+            assertEquals(all ? "请选择有效结算票据" : "请选择有效出厂票据", toast());
+            assertTrue(ShadowToast.showedToast("请选择有效出厂票据"));
+            ShadowToast.reset();
+        }
     }
 }

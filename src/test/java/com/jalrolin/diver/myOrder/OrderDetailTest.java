@@ -17,6 +17,8 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.galvato.amapParts.AmapManager;
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.home.activity.PayMsgCostActivity;
+import com.jalrolin.diver.myOrder.activity.BillSeeActivity;
+import com.jalrolin.diver.myOrder.activity.BillUpdateActivity;
 import com.jalrolin.diver.myOrder.activity.FactoryLocationActivity;
 import com.jalrolin.diver.myOrder.activity.OrderDetailCompleteActivity;
 import com.jalrolin.diver.myOrder.activity.OrderDetailInTransportActivity;
@@ -99,6 +101,42 @@ public class OrderDetailTest extends MyOrderTestBase {
         assertEquals(39.0851, AmapNaviPage.getInstance().getShownParams().getEndPoi().getCoordinate().latitude, 1e-9);
         AmapManager.getInstance().startTargetNavi(app, "无坐标", "null", "117.1994", null);
         assertEquals("天津港码头三号库", AmapNaviPage.getInstance().getShownParams().getEndPoi().getName());
+    }
+
+    @Test
+    public void detailsWhoseOrderFailedToLoadStayUpAndOpenOnlyWhatTheIdServes() {
+        signIn("13800000003", "transit123");
+        OrderDetailInTransportActivity detail = open(OrderDetailInTransportActivity.class,   // another driver's: the detail fails
+                new Intent(app, OrderDetailInTransportActivity.class).putExtra("demind_vehicle_id", "DV8001"));
+        waitUntil("the failed detail", () -> "运单不存在".equals(toast()) && !loading());
+        shadowOf(detail).clickMenuItem(R.id.action_share);
+        click(detail, R.id.iv_pulisher_call);
+        click(detail, R.id.iv_receiver_location);
+        click(detail, R.id.tv_navi);
+        assertEquals("暂无目的地导航路径", toast());
+        click(detail, R.id.tv_complete);
+        click(detail, R.id.tv_see_bill);
+        Intent bills = nextStarted();
+        assertEquals(BillUpdateActivity.class.getName(), bills.getComponent().getClassName());
+        assertEquals("DV8001", bills.getStringExtra("demind_vehicle_id"));
+        assertFalse(detail.isFinishing());
+        OrderDetailCompleteActivity.startOrderDetail(detail, "DV8001");
+        OrderDetailCompleteActivity done = opened(OrderDetailCompleteActivity.class);
+        waitUntil("the failed detail", () -> !loading());
+        click(done, R.id.tv_see_bill);
+        Intent see = nextStarted();
+        assertEquals(BillSeeActivity.class.getName(), see.getComponent().getClassName());
+        assertEquals("DV8001", see.getStringExtra("demind_vehicle_id"));
+    }
+
+    @Test
+    public void truckNavigationClosesItsDialogWhenTheVehicleIsRefused() {
+        signIn("13800000003", "transit123");
+        AMapNavi.getInstance(app).destroy();
+        TrunkRouteCalculateActivity.start(inTransport(), "117.1994", "39.0851", "DV8001");   // another driver's vehicle
+        opened(TrunkRouteCalculateActivity.class);
+        waitUntil("the refusal", () -> "运单不存在".equals(toast()));
+        assertFalse(loading());
     }
 
     /** The in-transport detail as its list row opens it, once loaded. */

@@ -1,6 +1,7 @@
 package com.jalrolin.diver.myOrder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
@@ -38,6 +41,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** O2–O4: starting and completing a transport (W → T → I), and the upload-success page. */
 public class TransportTest extends MyOrderTestBase {
@@ -176,7 +181,52 @@ public class TransportTest extends MyOrderTestBase {
         EventBus.getDefault().unregister(seen);
     }
 
+    @Test
+    public void startTransportUploadsTheChosenFactoryBill() {
+        signIn("13800000001", "driver123");
+        TranStateStartActivity start = startScreen();
+        pickPhoto(start, R.id.iv_selecte_bill);
+        start(start);
+        String file = field("transports", "demindCarrierId", "DC7003", "primaryReceiptFile");
+        assertTrue(String.valueOf(file), String.valueOf(file).startsWith("data/upload/"));
+    }
+
+    @Test
+    public void acceptOfAnOrderWithdrawnSinceTheListLoadedSaysSo() {
+        login("13800000001", "driver123");
+        BaseQuickAdapter<HomeOrderBean.RowsBean, ?> wait = HomeOrdersTest.list(HomeOrdersTest.home(opened(MainActivity.class)), 0);
+        waitUntil("orders to take", () -> wait.getData().size() == 3);
+        synchronized (server) { server.state().getAsJsonArray("orders").remove(find("orders", "demindId", "D3002")); }
+        bound(wait, HomeOrdersTest.ids(wait).indexOf("D3002")).findViewById(R.id.u_order_bottom_btn_four).performClick();
+        waitUntil("the answer", () -> "运单不存在".equals(toast()));
+        assertFalse(loading());
+    }
+
+    @Test
+    public void transportRowWithoutDefaultCardAsksForOne() {
+        login("13800000003", "transit123");
+        HomeFragment home = HomeOrdersTest.home(opened(MainActivity.class));
+        ((ViewGroup) home.getView().findViewById(R.id.ll_tab)).getChildAt(1).performClick();
+        waitUntil("the transport list", () -> HomeOrdersTest.list(home, 1) != null && HomeOrdersTest.list(home, 1).getData().size() == 1);
+        synchronized (server) { find("cards", "cardId", "C5002").addProperty("defaults", "1"); }
+        bound(HomeOrdersTest.list(home, 1), 0).findViewById(R.id.u_order_bottom_btn_two).performClick();
+        waitUntil("the prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "请先设置默认银行卡".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        answerAlert();
+        assertEquals(BankCardActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A list row as its adapter binds it. */
+    @SuppressWarnings("unchecked")
+    private static View bound(BaseQuickAdapter a, int pos) {
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
+        a.bindViewHolder(h, pos);
+        return h.itemView;
+    }
 
     public static class Seen {
         final List<String> keys = new ArrayList<>();

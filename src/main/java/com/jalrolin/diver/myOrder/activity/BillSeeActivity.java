@@ -251,8 +251,8 @@ public class BillSeeActivity extends MyBaseActivity implements View.OnClickListe
         // The QR content is this map serialized as JSON, so renaming a key or swapping a value
         // changes what any scanner of the code reads.
         Map<String, Object> map = new HashMap<>();
-        map.put("receiptId", demindVehicleId);
-        map.put("demindId", receiptDetail.getReceiptId());
+        map.put("receiptId", receiptDetail.getReceiptId());
+        map.put("demindId", demindVehicleId);
         String s = JSON.toJSONString(map);
         LogUtils.d("二维码生成内容：" + s);
         Bitmap bmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);

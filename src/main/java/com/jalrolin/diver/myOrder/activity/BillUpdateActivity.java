@@ -327,9 +327,9 @@ public class BillUpdateActivity extends MyBaseActivity implements View.OnClickLi
     private void updateStartBillImg() {
         startProgressDialog();
         // With no new image chosen, the file id already stored on receiptDetail is resubmitted and
-        // the upload step is skipped.
-        if (StringUtils.isEmpty(imgPathStatr)) {
-            // This reads receiptDetail, so it needs the detail passed in or already fetched.
+        // the upload step is skipped. Without a detail there is no stored file, so the check below
+        // asks for an image.
+        if (StringUtils.isEmpty(imgPathStatr) && receiptDetail != null) {
             updateBillStart(receiptDetail.getPrimaryReceiptFile());
         } else {
             if (!MyImageUtils.checkImgPathIsReal(imgPathStatr)) {
@@ -416,8 +416,8 @@ public class BillUpdateActivity extends MyBaseActivity implements View.OnClickLi
     private void updateEndBillImg() {
         startProgressDialog();
         // With no new image chosen, the stored receipt file id is resubmitted and the upload is
-        // skipped.
-        if (StringUtils.isEmpty(imgPathEnd)) {
+        // skipped; without a detail the check below asks for an image.
+        if (StringUtils.isEmpty(imgPathEnd) && receiptDetail != null) {
             updateBillEnd(receiptDetail.getReceiptFile());
         } else {
             if (!MyImageUtils.checkImgPathIsReal(imgPathEnd)) {

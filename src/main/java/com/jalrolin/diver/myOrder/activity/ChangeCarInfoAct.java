@@ -178,7 +178,7 @@ public class ChangeCarInfoAct extends MyBaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
-                        stopProgressDialog();
+                        error(throwable);
                     }
                 });
     }
@@ -349,6 +349,7 @@ public class ChangeCarInfoAct extends MyBaseActivity {
                                         public void accept(Throwable throwable) throws Exception {
                                             LoadingDialog.cancelDialogForLoading();
                                             LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
+                                            error(throwable);
                                         }
                                     });
                         }
@@ -422,6 +423,7 @@ public class ChangeCarInfoAct extends MyBaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         LoadingDialog.cancelDialogForLoading();
                         LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
+                        error(throwable);
                     }
                 });
     }

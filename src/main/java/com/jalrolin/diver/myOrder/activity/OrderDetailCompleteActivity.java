@@ -106,8 +106,8 @@ public class OrderDetailCompleteActivity extends MyOrderDetailBaseActivity imple
         switch (v.getId()) {
             case R.id.tv_see_bill:
                 // The bill page is keyed by demind vehicle id, not by demind id.
-                LogUtils.e("DemindVehicleId=" + getOrder().getDemindVehicleId());
-                BillSeeActivity.start(getActivity(),getOrder().getDemindVehicleId());
+                LogUtils.e("DemindVehicleId=" + getDemindVehicleId());
+                BillSeeActivity.start(getActivity(),getDemindVehicleId());
                 break;
         }
     }
@@ -118,7 +118,7 @@ public class OrderDetailCompleteActivity extends MyOrderDetailBaseActivity imple
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void change(OrderDetailChange change) {
-        if (change.demindId.equals(getOrder().getDemindId())){
+        if (getOrder() != null && change.demindId.equals(getOrder().getDemindId())){
             isAutoRefresh = true;
             page = 1;
             startProgressDialog();

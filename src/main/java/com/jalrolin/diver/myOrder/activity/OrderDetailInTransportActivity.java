@@ -45,8 +45,8 @@ public class OrderDetailInTransportActivity extends MyOrderDetailBaseActivity {
     private TextView tvNavi;
     private TextView tvComplete;
     /**
-     * Stays null until the first successful detail response. The navigation and bank-card
-     * callbacks read it.
+     * Stays null until the first successful detail response (and after a failed one). The
+     * navigation and completion steps read it and do nothing while it is null.
      */
     private HomeOrderBean.RowsBean mRowsBean;
     /**
@@ -123,12 +123,15 @@ public class OrderDetailInTransportActivity extends MyOrderDetailBaseActivity {
                 break;
             case R.id.tv_complete:
                 //运输完成
+                if (mRowsBean == null) {
+                    break;
+                }
                 ysType = "运输完成";
                 querReceivablesBankcard();
                 break;
             case R.id.tv_navi:
                 //导航
-                if (RxDataTool.isEmpty(mRowsBean.getCustLongitude()) || RxDataTool.isEmpty(mRowsBean.getCustLatitude())) {
+                if (mRowsBean == null || RxDataTool.isEmpty(mRowsBean.getCustLongitude()) || RxDataTool.isEmpty(mRowsBean.getCustLatitude())) {
                     RxToast.showToast("暂无目的地导航路径");
                 } else {
                     TrunkRouteCalculateActivity.start(this, mRowsBean.getCustLongitude(), mRowsBean.getCustLatitude(), mRowsBean.getDemindVehicleId());
@@ -143,7 +146,7 @@ public class OrderDetailInTransportActivity extends MyOrderDetailBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void change(OrderDetailChange change) {
-        if (change.demindId.equals(getOrder().getDemindId())){
+        if (getOrder() != null && change.demindId.equals(getOrder().getDemindId())){
             isAutoRefresh = true;
             page = 1;
             startProgressDialog();
@@ -183,7 +186,7 @@ public class OrderDetailInTransportActivity extends MyOrderDetailBaseActivity {
                         switch (ysType) {
                             case "运输票据":
                                 //进入上传票据页面
-                                BillUpdateActivity.start(OrderDetailInTransportActivity.this, mRowsBean.getDemindVehicleId(), null, false,data.getData().getBankNo(),data.getData().getCardId());
+                                BillUpdateActivity.start(OrderDetailInTransportActivity.this, getDemindVehicleId(), null, false,data.getData().getBankNo(),data.getData().getCardId());
                                 break;
                             case "运输完成":
                                 //进入完成页面
@@ -200,6 +203,7 @@ public class OrderDetailInTransportActivity extends MyOrderDetailBaseActivity {
                 {
                     //请求失败
                     LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
+                    error(throwable);
                 });
     }
 }

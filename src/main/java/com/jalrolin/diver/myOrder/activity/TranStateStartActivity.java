@@ -20,9 +20,11 @@ import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.base.ShowImageActivity;
 import com.jalrolin.diver.bean.home.HomeOrderBean;
+import com.jalrolin.diver.bean.myInterface.UploadCallback;
 import com.jalrolin.diver.myOrder.bean.VehicleJoinOrderZeroModel;
 import com.jalrolin.diver.service.LocationControl;
 import com.jalrolin.diver.service.LocationService;
+import com.jalrolin.diver.utils.net.UploadUtil;
 import com.jalrolin.utils.MyImageUtils;
 import com.jalrolin.utils.StringUtils;
 import com.jalrolin.utils.Utils;
@@ -204,19 +206,36 @@ public class TranStateStartActivity extends MyBaseActivity implements View.OnCli
             return;
         }
 
-        // Transport starts with an empty file id, and no bill image is uploaded at this step.
-        startTran("");
+        // A chosen bill image is uploaded first and its file id goes with the start of transport;
+        // without one, transport starts with an empty file id.
+        if (StringUtils.isEmpty(imagePathBill)) {
+            startTran("");
+        } else {
+            if (!MyImageUtils.checkImgPathIsReal(imagePathBill)) {
+                showShortToast("请选择有效出厂票据");
+                stopProgressDialog();
+                return;
+            }
+            partsBill = MyImageUtils.filesToMultipartBodyParts(imagePathBill);
+            UploadUtil.upload(getActivity(), getToken(), partsBill, new UploadCallback() {
+                @Override
+                public void success(String fileid) {
+                    startTran(fileid);
+                }
+            });
+        }
 
 
     }
 
     private void startTran(String file) {
         // The subscription is tied to this activity via RxLife and delivered on the main thread.
-        // The form carries only carrier id, weight and time, with no image.
+        // The form carries carrier id, weight, time and the bill image's file id (empty without one).
         RxHttp.postForm("/member/order/vehicleJoinOrderZero.html")
                 .add("demindCarrierId",order.getDemindCarrierId())
                 .add("primaryWeight",weight)
                 .add("primaryTime",updateTime)
+                .add("primaryReceiptFile",file)
                 .asObject(VehicleJoinOrderZeroModel.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(model ->{

@@ -84,8 +84,8 @@ public class TrunkRouteCalculateActivity extends MyBaseActivity implements AMapN
 
     @Override
     protected void initData() {
-        // The dialog is closed only by onInitNaviFailure, onCalculateRouteFailure(int) or
-        // onCalculateRouteSuccess(int[]).
+        // The dialog is closed by onInitNaviFailure, onCalculateRouteFailure(int),
+        // onCalculateRouteSuccess(int[]) or a failed vehicle request.
         startProgressDialog();
         // Sizes the spacer view to the status bar height so the map is drawn below the status bar.
         ViewGroup.LayoutParams layoutParams = viewStateBar.getLayoutParams();
@@ -160,8 +160,9 @@ public class TrunkRouteCalculateActivity extends MyBaseActivity implements AMapN
                 if (realNameBean.isOk()) {
                     calculateRoute(realNameBean.getData());
                 } else {
-                    // The server rejected the request, so no route is calculated and only its
-                    // message is shown.
+                    // The server rejected the request, so no route is calculated: the dialog
+                    // closes and its message is shown.
+                    stopProgressDialog();
                     showShortToast(realNameBean.getMsg());
                 }
             }

@@ -21,7 +21,9 @@ import com.jalrolin.utils.StringUtils;
 import com.jalrolin.view.MyDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.rxjava.rxlife.RxLife;
 import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.view.RxToast;
 
 import io.reactivex.functions.Consumer;
 
@@ -34,8 +36,8 @@ import rxhttp.wrapper.param.RxHttp;
 public class InTransportOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBean, BaseViewHolder> {
     private FragmentActivity mActivity;
     /**
-     * Records which button started the bank card lookup. It is one field for the whole adapter and
-     * is read when the response arrives, not when the button is clicked.
+     * Records which button started the bank card lookup. It is one field for the whole adapter, so
+     * each lookup takes its value when it starts and its response reads that copy.
      */
     private String ysType = "";
 
@@ -91,7 +93,9 @@ public class InTransportOrderAdapter extends BaseQuickAdapter<HomeOrderBean.Rows
     }
 
     private void querReceivablesBankcard(HomeOrderBean.RowsBean item) {
+        String type = ysType;
         RxHttp.postForm("/member/bankcard/querReceivablesBankcard.html").asObject(BankCardModel.class)
+                .as(RxLife.asOnMain(mActivity))//感知生命周期，并在主线程回调
                 .subscribe(new Consumer<BankCardModel>() {
                     @Override
                     public void accept(BankCardModel response) throws Exception {
@@ -111,8 +115,8 @@ public class InTransportOrderAdapter extends BaseQuickAdapter<HomeOrderBean.Rows
                                 }
                             });
                         } else {
-                            // Any other value of ysType opens nothing.
-                            switch (ysType) {
+                            // Any other value of the type opens nothing.
+                            switch (type) {
                                 case "运输票据":
                                     // Passes the default card's bank number and card id along with
                                     // the order's vehicle id.
@@ -133,8 +137,9 @@ public class InTransportOrderAdapter extends BaseQuickAdapter<HomeOrderBean.Rows
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Failures are only logged, and the user sees nothing.
+                        // Failures are logged and the user is told.
                         LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
+                        RxToast.showToast(mActivity.getString(R.string.utils_net_error));
                     }
                 });
     }

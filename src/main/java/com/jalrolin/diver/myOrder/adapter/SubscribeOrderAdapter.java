@@ -457,6 +457,9 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
                     } else {
                         判断经理人人数();
                     }
+                } else {
+                    RxToast.showToast(model.getMsg());
+                    LoadingDialog.cancelDialogForLoading();
                 }
             }
 
@@ -482,6 +485,10 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
                 // This is the last network step of the chain, so the loading dialog is closed
                 // before branching.
                 LoadingDialog.cancelDialogForLoading();
+                if (!model.isOk()) {
+                    RxToast.showToast(model.getMsg());
+                    return;
+                }
                 List<ManagerListBean.RowsBean> rows = model.getData().getRows();
                 if (rows != null ) {
                     if(rows.size() > 1){
