@@ -203,6 +203,17 @@ public class TransportTest extends MyOrderTestBase {
     }
 
     @Test
+    public void acceptWhileTheBackendIsUnreachableSaysSoAndClosesTheDialog() {
+        login("13800000001", "driver123");
+        BaseQuickAdapter<HomeOrderBean.RowsBean, ?> wait = HomeOrdersTest.list(HomeOrdersTest.home(opened(MainActivity.class)), 0);
+        waitUntil("orders to take", () -> wait.getData().size() == 3);
+        server.stop();
+        bound(wait, HomeOrdersTest.ids(wait).indexOf("D3002")).findViewById(R.id.u_order_bottom_btn_four).performClick();
+        waitUntil("the failure", () -> !loading());
+        assertTrue(String.valueOf(toast()), String.valueOf(toast()).contains("127.0.0.1"));
+    }
+
+    @Test
     public void transportRowWithoutDefaultCardAsksForOne() {
         login("13800000003", "transit123");
         HomeFragment home = HomeOrdersTest.home(opened(MainActivity.class));

@@ -40,6 +40,7 @@ import com.vondear.rxtool.RxAppTool;
 import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxtool.view.RxToast;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -369,6 +370,7 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
         RxHttp.postForm("/member/baseinfo/querauthenticatingstate.html")
                 .add("demindId",rowsBean.getDemindId())
                 .asObject(QuerauthenticatingstateModel.class)
+                .observeOn(AndroidSchedulers.mainThread())//在主线程回调
                 .subscribe(new Consumer<QuerauthenticatingstateModel>() {
                     @Override
                     public void accept(QuerauthenticatingstateModel model) throws Exception {
