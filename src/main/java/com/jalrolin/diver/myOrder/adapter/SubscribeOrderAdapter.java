@@ -40,6 +40,7 @@ import com.vondear.rxtool.RxAppTool;
 import com.vondear.rxtool.RxSPTool;
 import com.vondear.rxtool.view.RxToast;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -369,6 +370,7 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
         RxHttp.postForm("/member/baseinfo/querauthenticatingstate.html")
                 .add("demindId",rowsBean.getDemindId())
                 .asObject(QuerauthenticatingstateModel.class)
+                .observeOn(AndroidSchedulers.mainThread())//在主线程回调
                 .subscribe(new Consumer<QuerauthenticatingstateModel>() {
                     @Override
                     public void accept(QuerauthenticatingstateModel model) throws Exception {
@@ -457,6 +459,9 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
                     } else {
                         判断经理人人数();
                     }
+                } else {
+                    RxToast.showToast(model.getMsg());
+                    LoadingDialog.cancelDialogForLoading();
                 }
             }
 
@@ -482,6 +487,10 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
                 // This is the last network step of the chain, so the loading dialog is closed
                 // before branching.
                 LoadingDialog.cancelDialogForLoading();
+                if (!model.isOk()) {
+                    RxToast.showToast(model.getMsg());
+                    return;
+                }
                 List<ManagerListBean.RowsBean> rows = model.getData().getRows();
                 if (rows != null ) {
                     if(rows.size() > 1){
