@@ -109,6 +109,14 @@ public class HomeOrdersTest extends AppTestBase {
         return out;
     }
 
+    /** Taps the goods row until its picker shows: before the goods list has loaded, a tap only fetches it again. */
+    void openGoods(Activity a) {
+        waitUntil("the goods picker", () -> {
+            a.findViewById(R.id.ll_goods).performClick();
+            return !wheels(a.getWindow().getDecorView(), new ArrayList<>()).isEmpty();
+        });
+    }
+
     /** Sets the shown picker's wheels and presses its submit button. */
     void pick(Activity a, int one, int two) {
         waitUntil("a picker", () -> !wheels(a.getWindow().getDecorView(), new ArrayList<>()).isEmpty());
@@ -135,7 +143,7 @@ public class HomeOrdersTest extends AppTestBase {
         sort.getChildAt(4).performClick();
         OrderSearchActivity search = opened(OrderSearchActivity.class);
         assertTrue(texts(search), texts(search).contains("预约中运单"));
-        search.findViewById(R.id.ll_goods).performClick();
+        openGoods(search);
         pick(search, 0, 0);
         assertEquals("螺纹钢", ((TextView) search.findViewById(R.id.tv_goods)).getText().toString());
         assertEquals("钢材", ((TextView) search.findViewById(R.id.tv_goods_one)).getText().toString());
@@ -180,11 +188,7 @@ public class HomeOrdersTest extends AppTestBase {
         OrderSearchActivity search = search(home);
         waitUntil("the failed goods list", () -> ShadowToast.showedToast(app.getString(R.string.utils_net_error)));
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        View goods = search.findViewById(R.id.ll_goods);
-        waitUntil("the goods picker", () -> {
-            goods.performClick();
-            return !wheels(search.getWindow().getDecorView(), new ArrayList<>()).isEmpty();
-        });
+        openGoods(search);
     }
 
     @Test
