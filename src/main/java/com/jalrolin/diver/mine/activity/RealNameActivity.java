@@ -127,8 +127,7 @@ getData();
                 }, new Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Exception {
                         LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
-                        stopProgressDialog();
-                        RxToast.showToast(throwable.getLocalizedMessage());
+                        error(throwable);
                     }
                 });
     }
