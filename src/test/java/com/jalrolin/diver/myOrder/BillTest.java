@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O5: editing the bills of a transport (BillUpdateActivity) and viewing them (BillSeeActivity). */
+/** Editing the bills of a transport (BillUpdateActivity) and viewing them (BillSeeActivity). */
 public class BillTest extends MyOrderTestBase {
 
     @Test

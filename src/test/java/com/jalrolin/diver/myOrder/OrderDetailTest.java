@@ -29,7 +29,7 @@ import com.jalrolin.diver.myOrder.activity.TrunkRouteCalculateActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O6–O8: the order detail screens, the factory map and truck navigation. */
+/** The order detail screens, the factory map and truck navigation. */
 public class OrderDetailTest extends MyOrderTestBase {
 
     @Test

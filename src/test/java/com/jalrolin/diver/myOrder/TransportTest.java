@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O2–O4: starting and completing a transport (W → T → I), and the upload-success page. */
+/** Starting and completing a transport (W → T → I), and the upload-success page. */
 public class TransportTest extends MyOrderTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.jalrolin.diver.myOrder.activity.ChangeCarInfoAct;
 
 import org.junit.Test;
 
-/** O1: editing the vehicle data an order asks for (ChangeCarInfoAct), with its input checks. */
+/** Editing the vehicle data an order asks for (ChangeCarInfoAct), with its input checks. */
 public class VehicleInfoTest extends MyOrderTestBase {
 
     @Test
