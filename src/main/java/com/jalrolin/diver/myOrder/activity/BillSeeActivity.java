@@ -247,7 +247,7 @@ public class BillSeeActivity extends MyBaseActivity implements View.OnClickListe
 
     private void showQRdialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_qr, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.dialog_qr_img);
+        ImageView imageView = view.findViewById(R.id.dialog_qr_img);
         // The QR content is this map serialized as JSON, so renaming a key or swapping a value
         // changes what any scanner of the code reads.
         Map<String, Object> map = new HashMap<>();

@@ -30,10 +30,10 @@ public class BillUploadSuccessActivity extends MyBaseActivity implements View.On
     @Override
     protected void initView() {
         initTransportTitle("上传成功");
-        tvNavi = (TextView) findViewById(R.id.tv_navi);
-        tvSeeOrder = (TextView) findViewById(R.id.tv_see_order);
-        tvSuccessDes = (TextView) findViewById(R.id.tv_success_des);
-        tvSearchHint = (TextView) findViewById(R.id.tv_search_hint);
+        tvNavi = findViewById(R.id.tv_navi);
+        tvSeeOrder = findViewById(R.id.tv_see_order);
+        tvSuccessDes = findViewById(R.id.tv_success_des);
+        tvSearchHint = findViewById(R.id.tv_search_hint);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class FactoryLocationActivity extends MyBaseActivity implements AMap.OnMa
     @Override
     protected void initView() {
         initNormalTitle("位置");
-        tvAddress = (TextView) findViewById(R.id.tv_address);
+        tvAddress = findViewById(R.id.tv_address);
     }
 
     @Override

@@ -86,13 +86,13 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
     protected void initView() {
         initNormalTitle("上传结算票据");
 
-        etWeight = (EditText) findViewById(R.id.et_weight);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        ivSelecteBill = (ImageView) findViewById(R.id.iv_selecte_bill);
-        btComplete = (Button) findViewById(R.id.bt_complete);
-        ivShoExampleBill = (CustomRoundAngleImageView) findViewById(R.id.iv_show_example_bill);
-        main_bill_upload_title_rel = (RelativeLayout) findViewById(R.id.main_bill_upload_title_rel);
-        main_bill_upload_bank_card_tv_jiesuan = (TextView) findViewById(R.id.main_bill_upload_bank_card_tv_jiesuan);
+        etWeight = findViewById(R.id.et_weight);
+        tvTime = findViewById(R.id.tv_time);
+        ivSelecteBill = findViewById(R.id.iv_selecte_bill);
+        btComplete = findViewById(R.id.bt_complete);
+        ivShoExampleBill = findViewById(R.id.iv_show_example_bill);
+        main_bill_upload_title_rel = findViewById(R.id.main_bill_upload_title_rel);
+        main_bill_upload_bank_card_tv_jiesuan = findViewById(R.id.main_bill_upload_bank_card_tv_jiesuan);
 
         //1.结算吨数
         EditTextFilter.filterDouble(etWeight,999999,"吨数");

@@ -81,15 +81,15 @@ public class TranStateStartActivity extends MyBaseActivity implements View.OnCli
     protected void initView() {
         initNormalTitle("上传出厂票据");
 
-        etWeight = (EditText) findViewById(R.id.et_weight);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        ivSelecteBill = (ImageView) findViewById(R.id.iv_selecte_bill);
-        btComplete = (Button) findViewById(R.id.bt_complete);
+        etWeight = findViewById(R.id.et_weight);
+        tvTime = findViewById(R.id.tv_time);
+        ivSelecteBill = findViewById(R.id.iv_selecte_bill);
+        btComplete = findViewById(R.id.bt_complete);
 
         //1,原发吨数
         EditTextFilter.filterDouble(etWeight,999999,"吨数");
 
-        ivShowExampleBill = (CustomRoundAngleImageView) findViewById(R.id.iv_show_example_bill);
+        ivShowExampleBill = findViewById(R.id.iv_show_example_bill);
     }
 
     @Override

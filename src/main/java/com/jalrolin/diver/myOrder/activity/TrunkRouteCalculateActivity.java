@@ -78,7 +78,7 @@ public class TrunkRouteCalculateActivity extends MyBaseActivity implements AMapN
 
     @Override
     protected void initView() {
-        naviView = (AMapNaviView) findViewById(R.id.navi_view);
+        naviView = findViewById(R.id.navi_view);
         viewStateBar = findViewById(R.id.view_state_bar);
     }
 

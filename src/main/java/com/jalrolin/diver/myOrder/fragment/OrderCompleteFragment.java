@@ -46,7 +46,7 @@ public class OrderCompleteFragment extends BaseLoadingPageFragment implements Ba
     @Override
     public View initView() {
         view = View.inflate(getActivity(), R.layout.main_fr_subscribe_order, null);
-        sortView = (SortView) view.findViewById(R.id.sort_view);
+        sortView = view.findViewById(R.id.sort_view);
 
         initLoadingPage();
 

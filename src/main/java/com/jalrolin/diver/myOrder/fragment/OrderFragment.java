@@ -46,8 +46,8 @@ public class OrderFragment extends BasePageFragment implements View.OnClickListe
     protected View initView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.main_fr_my_order, null);
         //解决沉浸式带来的状态栏的高度问题
-        llTab = (LinearLayout) view.findViewById(R.id.ll_tab);
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        llTab = view.findViewById(R.id.ll_tab);
+        viewPager = view.findViewById(R.id.view_pager);
 
         //设置tab
         toolBarHorUtil = new ToolBarHorUtil2();

@@ -47,7 +47,7 @@ public class OrderInTransportFragment extends BaseLoadingPageFragment implements
     @Override
     public View initView() {
         view = View.inflate(getActivity(), R.layout.main_fr_dealing_order, null);
-        sortView = (SortView) view.findViewById(R.id.sort_view);
+        sortView = view.findViewById(R.id.sort_view);
 
         initLoadingPage();
         return view;

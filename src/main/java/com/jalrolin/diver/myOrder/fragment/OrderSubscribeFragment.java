@@ -55,7 +55,7 @@ public class OrderSubscribeFragment extends BaseLoadingPageFragment implements B
     public View initView() {
         view = View.inflate(getActivity(), R.layout.main_fr_subscribe_order, null);
         initLoadingPage();
-        sortView = (SortView) view.findViewById(R.id.sort_view);
+        sortView = view.findViewById(R.id.sort_view);
         return view;
     }
 
