@@ -96,7 +96,7 @@ public class TranStateStartActivity extends MyBaseActivity implements View.OnCli
     protected void initData() {
 
         // The order arrives under the "hobrb" extra. getExtras() must therefore be non-null.
-        order = (HomeOrderBean.RowsBean) getIntent().getExtras().getSerializable("hobrb");
+        order = (HomeOrderBean.RowsBean) getIntent().getExtras().getSerializable(ORDER);
         LogUtils.i("经理人运单："+order.getDemindCarrierId());
     }
 

@@ -41,7 +41,7 @@ public class OrderCompleteFragment extends BaseLoadingPageFragment implements Ba
      * Type 1004 must match the check in search(); search params posted with any other type are
      * ignored by this list.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1004);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.COMPLETE);
 
     @Override
     public View initView() {
@@ -171,7 +171,7 @@ public class OrderCompleteFragment extends BaseLoadingPageFragment implements Ba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void search(OrderSearchParam param){
-        if (param.getType() == 1004){
+        if (param.getType() == OrderSearchParam.COMPLETE){
             searchParam = param;
             sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;

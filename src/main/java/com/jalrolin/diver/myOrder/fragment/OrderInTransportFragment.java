@@ -42,7 +42,7 @@ public class OrderInTransportFragment extends BaseLoadingPageFragment implements
      * Type 1003 must match the check in search(); search params posted for other lists are ignored
      * here.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1003);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.IN_TRAN);
 
     @Override
     public View initView() {
@@ -182,7 +182,7 @@ public class OrderInTransportFragment extends BaseLoadingPageFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void search(OrderSearchParam param) {
-        if (param.getType() == 1003) {
+        if (param.getType() == OrderSearchParam.IN_TRAN) {
             searchParam = param;
             sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;

@@ -45,7 +45,7 @@ public class OrderSubscribeFragment extends BaseLoadingPageFragment implements B
     /**
      * Type 1002 is the same code checked in search(); only params carrying it replace this object.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1002);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.SUBCRIB);
 
     public OrderSubscribeFragment() {
         mGidlmDbRb = new ArrayList<>();
@@ -160,7 +160,7 @@ public class OrderSubscribeFragment extends BaseLoadingPageFragment implements B
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void search(OrderSearchParam searchParam){
         // Every OrderSearchParam subscriber receives this event; only type 1002 is applied here.
-        if (searchParam.getType() == 1002){
+        if (searchParam.getType() == OrderSearchParam.SUBCRIB){
             this.searchParam = searchParam;
             sortView.setSearchSelected(this.searchParam.isSearch());
             isAutoRefresh = true;
