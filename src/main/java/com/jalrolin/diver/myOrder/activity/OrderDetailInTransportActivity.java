@@ -26,8 +26,6 @@ import com.vondear.rxtool.RxAppTool;
 import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxtool.view.RxToast;
 
-import io.reactivex.functions.Consumer;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -163,7 +161,7 @@ public class OrderDetailInTransportActivity extends MyOrderDetailBaseActivity {
         RxHttp.postForm("/member/bankcard/querReceivablesBankcard.html")
                 .asObject(BankCardModel.class)
                 .as(RxLife.asOnMain(this))//感知生命周期，并在主线程回调
-                .subscribe((Consumer<BankCardModel>) data -> {
+                .subscribe(data -> {
                     LogUtils.d("请求成功：" + JSON.toJSON(data));
                     // Code "9999" is handled as no default card: the user is offered the bank card
                     // page and nothing else proceeds. Any other code goes on and reads
@@ -199,7 +197,7 @@ public class OrderDetailInTransportActivity extends MyOrderDetailBaseActivity {
                         }
                     }
 
-                }, (Consumer<Throwable>) throwable ->
+                }, throwable ->
                 {
                     //请求失败
                     LogUtils.d("请求失败：" + throwable.getLocalizedMessage());
