@@ -184,9 +184,9 @@ public class TrunkRouteCalculateActivity extends MyBaseActivity implements AMapN
         if (aMapCarInfo == null) {
             // Total weight is empty weight plus maximum load, e.g. "15" and "30" give 45.0, stored
             // as "45.0". A null or non-numeric value throws NumberFormatException.
-            Double aDouble = Double.parseDouble(realNameBean.getVehicleWeight());
-            Double aDouble1 = Double.parseDouble(realNameBean.getMaxLoad());
-            double totalWeight = aDouble + aDouble1;
+            double vehicleWeight = Double.parseDouble(realNameBean.getVehicleWeight());
+            double maxLoad = Double.parseDouble(realNameBean.getMaxLoad());
+            double totalWeight = vehicleWeight + maxLoad;
             aMapCarInfo = new AMapCarInfo();
             aMapCarInfo.setCarType("1");
             aMapCarInfo.setCarNumber(realNameBean.getPlateNumber());

@@ -82,14 +82,12 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
         // The pay marker shows only for orders whose state is exactly "W".
         boolean showPay = item.getState().equals("W");
         helper.setVisible(R.id.iv_pay_state, showPay);
-        String loadStarttime = item.getLoadStarttime();
-        String loadEndtime = item.getLoadEndtime();
-        String time10 = StringUtils.getTop10(loadStarttime);
-        String time11 = StringUtils.getTop10(loadEndtime);
-        helper.setText(R.id.tv_load_time_start, "装货时间:" + time10 + "");
+        String startDate = StringUtils.getTop10(item.getLoadStarttime());
+        String endDate = StringUtils.getTop10(item.getLoadEndtime());
+        helper.setText(R.id.tv_load_time_start, "装货时间:" + startDate + "");
         // The end time is cut the same way as the start time and then passed through getEnd5, so
         // it shows less than the start time does.
-        helper.setText(R.id.tv_load_time_end, StringUtils.getEnd5(time11));
+        helper.setText(R.id.tv_load_time_end, StringUtils.getEnd5(endDate));
 
         ImageView iv_company_logo = helper.getView(R.id.iv_company_logo);
         String imageUrl = "http://203.0.113.10:80/app/" + item.getMemberPhotoThumb();
@@ -379,12 +377,12 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
                             // In that case the auth web page opens with the order attached as
                             // "homeRows", and the chain stops here.
                             if (model.getData().getAuthenticationStatus().equals("0") || model.getData().getAuthenticationStatus().equals("2")) {
-                                String url1 = DiverAuthenticationTools.getAuthUrl(model.getData().getContactName(),model.getData().getIdCard(),model.getData().getMobile(),model.getData().getPartyId());
+                                String authUrl = DiverAuthenticationTools.getAuthUrl(model.getData().getContactName(),model.getData().getIdCard(),model.getData().getMobile(),model.getData().getPartyId());
                                 Bundle b = new Bundle();
                                 b.putString("mobile", model.getData().getMobile());
                                 b.putString("username", model.getData().getContactName());
                                 b.putString("id", model.getData().getIdCard());
-                                b.putString("url", url1);
+                                b.putString("url", authUrl);
                                 // "jdAut" set to "1" is passed along for AuthWebActivity to read.
                                 b.putString("jdAut", "1");
                                 b.putString("partyId",model.getData().getPartyId());
@@ -534,12 +532,12 @@ public class SubscribeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBe
                     @Override
                     public void accept(QuerauthenticatingstateModel model) throws Exception {
                         if(model != null) {
-                            String url1 = DiverAuthenticationTools.getAuthUrl(model.getData().getContactName(),model.getData().getIdCard(),model.getData().getMobile(),model.getData().getPartyId());
+                            String authUrl = DiverAuthenticationTools.getAuthUrl(model.getData().getContactName(),model.getData().getIdCard(),model.getData().getMobile(),model.getData().getPartyId());
                             Bundle b = new Bundle();
                             b.putString("mobile", model.getData().getMobile());
                             b.putString("username", model.getData().getContactName());
                             b.putString("id", model.getData().getIdCard());
-                            b.putString("url", url1);
+                            b.putString("url", authUrl);
                             b.putString("jdAut", "1");
                             b.putString("partyId",model.getData().getPartyId());
                             b.putInt("driversLicenseState", rowsBean.getDriversLicenseState());
