@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 public class BillUploadSuccessActivity extends MyBaseActivity implements View.OnClickListener {
 
     private String typeCode;
-    private VehicleJoinOrderZeroModel vjozm;//开始运输单据的model
-    private HomeOrderBean.RowsBean hobrb;//结算单据的model
+    private VehicleJoinOrderZeroModel joinOrderModel;//开始运输单据的model
+    private HomeOrderBean.RowsBean order;//结算单据的model
 
     private TextView tvNavi, tvSeeOrder, tvSuccessDes, tvSearchHint;
 
@@ -41,8 +41,8 @@ public class BillUploadSuccessActivity extends MyBaseActivity implements View.On
         // Requires extras carrying "code_type", or equals below throws. Only the model for the
         // chosen branch is read later, so the other one may be absent.
         typeCode = getIntent().getExtras().getString("code_type");
-        vjozm = (VehicleJoinOrderZeroModel) getIntent().getExtras().getSerializable("vjozm");
-        hobrb = (HomeOrderBean.RowsBean) getIntent().getExtras().getSerializable("hobrb");
+        joinOrderModel = (VehicleJoinOrderZeroModel) getIntent().getExtras().getSerializable("vjozm");
+        order = (HomeOrderBean.RowsBean) getIntent().getExtras().getSerializable("hobrb");
         if (typeCode.equals("开始运输")) {
             tvNavi.setText("返回");
             tvSuccessDes.setText("出厂票据已上传成功");
@@ -100,11 +100,11 @@ public class BillUploadSuccessActivity extends MyBaseActivity implements View.On
                 // in-transport and "order" for completed.
                 if (typeCode.equals("开始运输")) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("vjozm", vjozm);
+                    bundle.putSerializable("vjozm", joinOrderModel);
                     RxActivityTool.skipActivity(this, OrderDetailInTransportActivity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("order", hobrb);
+                    bundle.putSerializable("order", order);
                     RxActivityTool.skipActivity(this, OrderDetailCompleteActivity.class, bundle);
                 }
                 // Closes this screen after the detail screen starts, so Back does not come back

@@ -77,7 +77,7 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
 
     private LocationControl locationControl;     //定位服务管理控制器
 
-    private BankCardModel.DataBean bcm;
+    private BankCardModel.DataBean defaultCard;
     private String amout;
     private TextView main_bill_upload_bank_card_tv_jiesuan;
     private RelativeLayout main_bill_upload_title_rel;
@@ -105,10 +105,10 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
         // The "defCard" extra must be present. It seeds the card id and pending amount used until
         // another card is picked.
         order = (HomeOrderBean.RowsBean)getIntent().getSerializableExtra("order");
-        bcm = (BankCardModel.DataBean)getIntent().getSerializableExtra("defCard");
-        bankcardId = bcm.getCardId();
-        amout = bcm.getAmount();
-        main_bill_upload_bank_card_tv_jiesuan.setText(StringUtils.getHideBankCardNum(bcm.getBankNo()));
+        defaultCard = (BankCardModel.DataBean)getIntent().getSerializableExtra("defCard");
+        bankcardId = defaultCard.getCardId();
+        amout = defaultCard.getAmount();
+        main_bill_upload_bank_card_tv_jiesuan.setText(StringUtils.getHideBankCardNum(defaultCard.getBankNo()));
     }
 
     @Override
@@ -227,11 +227,11 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
         // The card may take this order only while its pending freight plus this order's freight
         // stays under 300000. compareTo > -1 also rejects an exact hit: 280000 + 20 t × 1000 =
         // 300000 is refused, and 299999 would pass.
-        BigDecimal multiply = new BigDecimal(weight).multiply(new BigDecimal(order.getCarrierFreight()));
+        BigDecimal orderFreight = new BigDecimal(weight).multiply(new BigDecimal(order.getCarrierFreight()));
 
-        BigDecimal add = new BigDecimal(amout).add(multiply);
+        BigDecimal pendingFreight = new BigDecimal(amout).add(orderFreight);
 
-        if(add.compareTo(new BigDecimal(300000)) >-1){
+        if(pendingFreight.compareTo(new BigDecimal(300000)) >-1){
             //待收运费达到或超过30万，不可使用该卡
             stopProgressDialog();
 

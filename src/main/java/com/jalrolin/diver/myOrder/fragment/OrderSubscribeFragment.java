@@ -41,14 +41,14 @@ public class OrderSubscribeFragment extends BaseLoadingPageFragment implements B
     private SortView.SortBean sort;
     private List<SortView.SortBean> sortList;
     private SubscribeOrderAdapter adapter;
-    private List<GetIndexDemindListModel.DataBean.RowsBean> mGidlmDbRb;
+    private List<GetIndexDemindListModel.DataBean.RowsBean> demindRows;
     /**
      * Type 1002 is the same code checked in search(); only params carrying it replace this object.
      */
     private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.SUBCRIB);
 
     public OrderSubscribeFragment() {
-        mGidlmDbRb = new ArrayList<>();
+        demindRows = new ArrayList<>();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class OrderSubscribeFragment extends BaseLoadingPageFragment implements B
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void jsAutRes(EventBaseModel model) {
+    public void driverAuthorized(EventBaseModel model) {
         // The key must equal this literal exactly for the reload to happen.
         if (model.isOk() && model.getKey().equals("司机授权成功")) {
             LogUtils.i("重新调用接口请求");
