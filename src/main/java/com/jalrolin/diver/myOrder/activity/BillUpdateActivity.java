@@ -108,7 +108,7 @@ public class BillUpdateActivity extends MyBaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true, "运输票据", Integer.valueOf(R.color.maincolorPrimary), R.drawable.util_icon_title_help, new View.OnClickListener() {
+        FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true, "运输票据", R.color.maincolorPrimary, R.drawable.util_icon_title_help, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The help dialog is created once and reused. Later taps only show it again if it

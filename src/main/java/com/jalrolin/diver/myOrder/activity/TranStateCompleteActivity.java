@@ -252,8 +252,7 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
             public void onNext(BaseResponse<UpLoadImageBean> data) {
 
                 if(data.isOk()){
-                    String fileId = data.getData().getFileId();
-                    completeTran(fileId);
+                    completeTran(data.getData().getFileId());
                 }else{
                     stopProgressDialog();
                     showShortToast(data.getMsg());

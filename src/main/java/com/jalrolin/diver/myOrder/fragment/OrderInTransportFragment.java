@@ -124,8 +124,7 @@ public class OrderInTransportFragment extends BaseLoadingPageFragment implements
                         new CallBack<BaseResponse<HomeOrderBean>>() {
                             @Override
                             public void onNext(BaseResponse<HomeOrderBean> value) {
-                                HomeOrderBean data = value.getData();
-                                List<HomeOrderBean.RowsBean> list = data.getRows();
+                                List<HomeOrderBean.RowsBean> list = value.getData().getRows();
 
                                 refreshLoadeState(mAdapter, value, list, isRefresh, 10);
                             }
