@@ -77,7 +77,7 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
 
     private LocationControl locationControl;     //定位服务管理控制器
 
-    private BankCardModel.DataBean bcm;
+    private BankCardModel.DataBean defaultCard;
     private String amout;
     private TextView main_bill_upload_bank_card_tv_jiesuan;
     private RelativeLayout main_bill_upload_title_rel;
@@ -86,13 +86,13 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
     protected void initView() {
         initNormalTitle("上传结算票据");
 
-        etWeight = (EditText) findViewById(R.id.et_weight);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        ivSelecteBill = (ImageView) findViewById(R.id.iv_selecte_bill);
-        btComplete = (Button) findViewById(R.id.bt_complete);
-        ivShoExampleBill = (CustomRoundAngleImageView) findViewById(R.id.iv_show_example_bill);
-        main_bill_upload_title_rel = (RelativeLayout) findViewById(R.id.main_bill_upload_title_rel);
-        main_bill_upload_bank_card_tv_jiesuan = (TextView) findViewById(R.id.main_bill_upload_bank_card_tv_jiesuan);
+        etWeight = findViewById(R.id.et_weight);
+        tvTime = findViewById(R.id.tv_time);
+        ivSelecteBill = findViewById(R.id.iv_selecte_bill);
+        btComplete = findViewById(R.id.bt_complete);
+        ivShoExampleBill = findViewById(R.id.iv_show_example_bill);
+        main_bill_upload_title_rel = findViewById(R.id.main_bill_upload_title_rel);
+        main_bill_upload_bank_card_tv_jiesuan = findViewById(R.id.main_bill_upload_bank_card_tv_jiesuan);
 
         //1.结算吨数
         EditTextFilter.filterDouble(etWeight,999999,"吨数");
@@ -105,10 +105,10 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
         // The "defCard" extra must be present. It seeds the card id and pending amount used until
         // another card is picked.
         order = (HomeOrderBean.RowsBean)getIntent().getSerializableExtra("order");
-        bcm = (BankCardModel.DataBean)getIntent().getSerializableExtra("defCard");
-        bankcardId = bcm.getCardId();
-        amout = bcm.getAmount();
-        main_bill_upload_bank_card_tv_jiesuan.setText(StringUtils.getHideBankCardNum(bcm.getBankNo()));
+        defaultCard = (BankCardModel.DataBean)getIntent().getSerializableExtra("defCard");
+        bankcardId = defaultCard.getCardId();
+        amout = defaultCard.getAmount();
+        main_bill_upload_bank_card_tv_jiesuan.setText(StringUtils.getHideBankCardNum(defaultCard.getBankNo()));
     }
 
     @Override
@@ -227,11 +227,11 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
         // The card may take this order only while its pending freight plus this order's freight
         // stays under 300000. compareTo > -1 also rejects an exact hit: 280000 + 20 t × 1000 =
         // 300000 is refused, and 299999 would pass.
-        BigDecimal multiply = new BigDecimal(weight).multiply(new BigDecimal(order.getCarrierFreight()));
+        BigDecimal orderFreight = new BigDecimal(weight).multiply(new BigDecimal(order.getCarrierFreight()));
 
-        BigDecimal add = new BigDecimal(amout).add(multiply);
+        BigDecimal pendingFreight = new BigDecimal(amout).add(orderFreight);
 
-        if(add.compareTo(new BigDecimal(300000)) >-1){
+        if(pendingFreight.compareTo(new BigDecimal(300000)) >-1){
             //待收运费达到或超过30万，不可使用该卡
             stopProgressDialog();
 
@@ -252,8 +252,7 @@ public class TranStateCompleteActivity extends MyBaseActivity implements View.On
             public void onNext(BaseResponse<UpLoadImageBean> data) {
 
                 if(data.isOk()){
-                    String fileId = data.getData().getFileId();
-                    completeTran(fileId);
+                    completeTran(data.getData().getFileId());
                 }else{
                     stopProgressDialog();
                     showShortToast(data.getMsg());

@@ -41,12 +41,12 @@ public class OrderCompleteFragment extends BaseLoadingPageFragment implements Ba
      * Type 1004 must match the check in search(); search params posted with any other type are
      * ignored by this list.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1004);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.COMPLETE);
 
     @Override
     public View initView() {
         view = View.inflate(getActivity(), R.layout.main_fr_subscribe_order, null);
-        sortView = (SortView) view.findViewById(R.id.sort_view);
+        sortView = view.findViewById(R.id.sort_view);
 
         initLoadingPage();
 
@@ -124,8 +124,7 @@ public class OrderCompleteFragment extends BaseLoadingPageFragment implements Ba
                         new CallBack<BaseResponse<HomeOrderBean>>() {
                             @Override
                             public void onNext(BaseResponse<HomeOrderBean> value) {
-                                HomeOrderBean data = value.getData();
-                                List<HomeOrderBean.RowsBean> list = data.getRows();
+                                List<HomeOrderBean.RowsBean> list = value.getData().getRows();
 
                                 refreshLoadeState(mAdapter, value, list, isRefresh, 10);
                             }
@@ -171,7 +170,7 @@ public class OrderCompleteFragment extends BaseLoadingPageFragment implements Ba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void search(OrderSearchParam param){
-        if (param.getType() == 1004){
+        if (param.getType() == OrderSearchParam.COMPLETE){
             searchParam = param;
             sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;

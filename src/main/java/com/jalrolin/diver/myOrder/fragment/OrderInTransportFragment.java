@@ -42,12 +42,12 @@ public class OrderInTransportFragment extends BaseLoadingPageFragment implements
      * Type 1003 must match the check in search(); search params posted for other lists are ignored
      * here.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1003);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.IN_TRAN);
 
     @Override
     public View initView() {
         view = View.inflate(getActivity(), R.layout.main_fr_dealing_order, null);
-        sortView = (SortView) view.findViewById(R.id.sort_view);
+        sortView = view.findViewById(R.id.sort_view);
 
         initLoadingPage();
         return view;
@@ -124,8 +124,7 @@ public class OrderInTransportFragment extends BaseLoadingPageFragment implements
                         new CallBack<BaseResponse<HomeOrderBean>>() {
                             @Override
                             public void onNext(BaseResponse<HomeOrderBean> value) {
-                                HomeOrderBean data = value.getData();
-                                List<HomeOrderBean.RowsBean> list = data.getRows();
+                                List<HomeOrderBean.RowsBean> list = value.getData().getRows();
 
                                 refreshLoadeState(mAdapter, value, list, isRefresh, 10);
                             }
@@ -182,7 +181,7 @@ public class OrderInTransportFragment extends BaseLoadingPageFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void search(OrderSearchParam param) {
-        if (param.getType() == 1003) {
+        if (param.getType() == OrderSearchParam.IN_TRAN) {
             searchParam = param;
             sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;
