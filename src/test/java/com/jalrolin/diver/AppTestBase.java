@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * What the job tests share: the backend stand-in on a free loopback port behind the proxy properties, a wait that
+ * What the tests share: the backend stand-in on a free loopback port behind the proxy properties, a wait that
  * idles the main looper while background calls run, the screens the app starts, and logging in through the login
  * screen.
  */

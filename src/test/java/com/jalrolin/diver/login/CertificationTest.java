@@ -65,7 +65,7 @@ public class CertificationTest extends AccountTestBase {
         click(state, R.id.bt_close);
         opened(MainActivity.class);
         server.audit("13800000002", true, "");
-        RealNameActivity shown = open(RealNameActivity.class);   // M3: the vehicle type the form sent
+        RealNameActivity shown = open(RealNameActivity.class);   // the vehicle type the form sent
         waitUntil("the real-name data", () -> text(shown, R.id.tv_plant_number).equals("冀B54321"));
         assertEquals(text(form, R.id.tv_car_type), text(shown, R.id.tv_car_type));
     }

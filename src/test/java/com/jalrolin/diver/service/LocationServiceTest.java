@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** S1: positions of the trip in transport reach the server by the service's rules. */
+/** Positions of the trip in transport reach the server by the service's rules. */
 public class LocationServiceTest extends AppTestBase {
     private LocationControl control;
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** S2 push messages and S3 speech. */
+/** Push messages and speech. */
 public class PushAndVoiceTest extends AppTestBase {
     private final List<String> events = new ArrayList<>();
     private TextToVoiceServiceCar voice;
