@@ -103,8 +103,8 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
 
     @Override
     protected void initView() {
-        this.view_pager = (NoScrollViewPager) findViewById(R.id.view_pager);
-        this.ll_buttom_bar = (LinearLayout) findViewById(R.id.ll_buttom_bar);
+        this.view_pager = findViewById(R.id.view_pager);
+        this.ll_buttom_bar = findViewById(R.id.ll_buttom_bar);
         // Titles, icons and fragmentList must stay in the same order, because toolbar position and
         // pager position are used interchangeably below.
         this.toolBarTileArr = new String[]{"首页", "经理人", "我的"};

@@ -84,35 +84,35 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
 
         // The title is set up before any view lookups.
         initTitle();
-        tvOrderState = (TextView) findViewById(R.id.tv_order_state);
-        ivCompanyLogo = (ImageView) findViewById(R.id.iv_company_logo);
-        tvShipCity = (TextView) findViewById(R.id.tv_ship_city);
-        tvShipProvince = (TextView) findViewById(R.id.tv_ship_province);
-        tvReceiveCity = (TextView) findViewById(R.id.tv_receive_city);
-        tvReceiveProvince = (TextView) findViewById(R.id.tv_receive_province);
-        tvPulishName = (TextView) findViewById(R.id.tv_pulish_name);
-        tvPulishDetailAddress = (TextView) findViewById(R.id.tv_pulish_detail_address);
-        tvReceiverName = (TextView) findViewById(R.id.tv_receiver_name);
-        tvReceiverDetailAddress = (TextView) findViewById(R.id.tv_receiver_detail_address);
-        lvGoodsDetail = (NoScrollListView) findViewById(R.id.lv_goods_detail);
-        lvManagerInfo = (NoScrollListView) findViewById(R.id.lv_manager_info);
-        lvOtherGoodsDetail = (NoScrollListView) findViewById(R.id.lv_other_goods_detail);
+        tvOrderState = findViewById(R.id.tv_order_state);
+        ivCompanyLogo = findViewById(R.id.iv_company_logo);
+        tvShipCity = findViewById(R.id.tv_ship_city);
+        tvShipProvince = findViewById(R.id.tv_ship_province);
+        tvReceiveCity = findViewById(R.id.tv_receive_city);
+        tvReceiveProvince = findViewById(R.id.tv_receive_province);
+        tvPulishName = findViewById(R.id.tv_pulish_name);
+        tvPulishDetailAddress = findViewById(R.id.tv_pulish_detail_address);
+        tvReceiverName = findViewById(R.id.tv_receiver_name);
+        tvReceiverDetailAddress = findViewById(R.id.tv_receiver_detail_address);
+        lvGoodsDetail = findViewById(R.id.lv_goods_detail);
+        lvManagerInfo = findViewById(R.id.lv_manager_info);
+        lvOtherGoodsDetail = findViewById(R.id.lv_other_goods_detail);
 
-        llButtomBar = (LinearLayout) findViewById(R.id.ll_buttom_bar);
+        llButtomBar = findViewById(R.id.ll_buttom_bar);
         // Hook for subclasses to fill the bottom bar. It runs inside initView, so the bar exists
         // before any data is bound.
         initBottomBar(llButtomBar);
 
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        scrollView = findViewById(R.id.scroll_view);
 
-        ivCallManager = (ImageView) findViewById(R.id.iv_call_manager);
+        ivCallManager = findViewById(R.id.iv_call_manager);
 
-        ivState = (ImageView) findViewById(R.id.iv_state);
-        tvCompanyName = (TextView) findViewById(R.id.tv_company_name);
-        ivPulisherCall = (ImageView) findViewById(R.id.iv_pulisher_call);
-        ivPulisherLocation = (ImageView) findViewById(R.id.iv_pulisher_location);
-        ivReceiverCall = (ImageView) findViewById(R.id.iv_receiver_call);
-        ivReceiverLocation = (ImageView) findViewById(R.id.iv_receiver_location);
+        ivState = findViewById(R.id.iv_state);
+        tvCompanyName = findViewById(R.id.tv_company_name);
+        ivPulisherCall = findViewById(R.id.iv_pulisher_call);
+        ivPulisherLocation = findViewById(R.id.iv_pulisher_location);
+        ivReceiverCall = findViewById(R.id.iv_receiver_call);
+        ivReceiverLocation = findViewById(R.id.iv_receiver_location);
     }
 
     /**
@@ -348,8 +348,8 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
             if (convertView == null) {
                 convertView = View.inflate(getActivity(), R.layout.utils_item_order_goods_detail, null);
             }
-            TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            TextView tvValue = (TextView) convertView.findViewById(R.id.tv_value);
+            TextView tvTitle = convertView.findViewById(R.id.tv_title);
+            TextView tvValue = convertView.findViewById(R.id.tv_value);
             tvTitle.setText(titles.get(position));
             tvValue.setText(values.get(position));
             return convertView;

@@ -147,33 +147,33 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
         // this long form.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         initNormalTitle(R.string.utils_tn_car_real_name);
-        btnNext = (Button) findViewById(R.id.btn_next);
-        ivVehicleLicense = (ImageView) findViewById(R.id.iv_vehicle_license);
-        ivDrivingLicense = (ImageView) findViewById(R.id.iv_driving_license);
-        ivCarPhoto = (ImageView) findViewById(R.id.iv_car_photo);
+        btnNext = findViewById(R.id.btn_next);
+        ivVehicleLicense = findViewById(R.id.iv_vehicle_license);
+        ivDrivingLicense = findViewById(R.id.iv_driving_license);
+        ivCarPhoto = findViewById(R.id.iv_car_photo);
 
-        etPlantNumber = (EditText) findViewById(R.id.et_plant_number);
-        etBearWeight = (EditText) findViewById(R.id.et_bear_weight);
-        etContactName = (EditText) findViewById(R.id.et_contact_name);
-        etContactPhone = (EditText) findViewById(R.id.et_contact_phone);
+        etPlantNumber = findViewById(R.id.et_plant_number);
+        etBearWeight = findViewById(R.id.et_bear_weight);
+        etContactName = findViewById(R.id.et_contact_name);
+        etContactPhone = findViewById(R.id.et_contact_phone);
 
-        etCompanyName = (EditText) findViewById(R.id.et_company_name);
+        etCompanyName = findViewById(R.id.et_company_name);
 
-        etCarWeight = (EditText) findViewById(R.id.et_car_weight);
-        etCarWidth = (EditText) findViewById(R.id.et_car_width);
-        etCarLength = (EditText) findViewById(R.id.et_car_length);
-        etCarHeight = (EditText) findViewById(R.id.et_car_height);
+        etCarWeight = findViewById(R.id.et_car_weight);
+        etCarWidth = findViewById(R.id.et_car_width);
+        etCarLength = findViewById(R.id.et_car_length);
+        etCarHeight = findViewById(R.id.et_car_height);
 
-        llAxisCount = (LinearLayout) findViewById(R.id.ll_axis_count);
-        tvAxisCount = (TextView) findViewById(R.id.tv_axis_count);
-        llCarType = (LinearLayout) findViewById(R.id.ll_car_type);
-        tvCarType = (TextView) findViewById(R.id.tv_car_type);
-        llCarPlateColorType = (LinearLayout) findViewById(R.id.ll_car_plate_color_type);
-        etCarPlateColor = (TextView) findViewById(R.id.tv_car_plate_color_type);
+        llAxisCount = findViewById(R.id.ll_axis_count);
+        tvAxisCount = findViewById(R.id.tv_axis_count);
+        llCarType = findViewById(R.id.ll_car_type);
+        tvCarType = findViewById(R.id.tv_car_type);
+        llCarPlateColorType = findViewById(R.id.ll_car_plate_color_type);
+        etCarPlateColor = findViewById(R.id.tv_car_plate_color_type);
 
-        ivShowExampleCarPhoto = (CustomRoundAngleImageView) findViewById(R.id.iv_show_example_car_photo);
-        ivShowExampleVehicleLicense = (CustomRoundAngleImageView) findViewById(R.id.iv_show_example_vehicle_license);
-        ivShowExampleDrivingLicense = (CustomRoundAngleImageView) findViewById(R.id.iv_show_example_driving_license);
+        ivShowExampleCarPhoto = findViewById(R.id.iv_show_example_car_photo);
+        ivShowExampleVehicleLicense = findViewById(R.id.iv_show_example_vehicle_license);
+        ivShowExampleDrivingLicense = findViewById(R.id.iv_show_example_driving_license);
 
 
         // The numbers passed to these filters are the per-field limits: plate length 10, load and
@@ -192,14 +192,14 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
         EditTextFilter.filterDouble(etCarLength,25,"货车长度");
         EditTextFilter.filterDouble(etCarHeight,10,"货车高度");
 
-        et_idcard_code = (EditText) findViewById(R.id.et_idcard_code);
-        et_driving_code = (EditText) findViewById(R.id.et_driving_code);
+        et_idcard_code = findViewById(R.id.et_idcard_code);
+        et_driving_code = findViewById(R.id.et_driving_code);
         // Same view id as etContactPhone, so both fields refer to one view. The phone text set in
         // initData appears in the field that has the 11-character filter.
-        et_contact_phone = (EditText) findViewById(R.id.et_contact_phone);
+        et_contact_phone = findViewById(R.id.et_contact_phone);
 
-        et_qiyundi = (EditText) findViewById(R.id.et_qiyundi);
-        et_mudidi = (EditText) findViewById(R.id.et_mudidi);
+        et_qiyundi = findViewById(R.id.et_qiyundi);
+        et_mudidi = findViewById(R.id.et_mudidi);
 
         ll_car_pailiang = findViewById(R.id.ll_car_pailiang);
         tv_car_pailiang = findViewById(R.id.tv_car_pailiang);

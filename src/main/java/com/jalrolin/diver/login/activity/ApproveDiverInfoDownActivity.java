@@ -172,11 +172,11 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         tvAxisCount = findViewById(R.id.tv_axis_count);
         llCarType = findViewById(R.id.ll_car_type);
         tvCarType = findViewById(R.id.tv_car_type);
-        ivCarPhoto = (ImageView) findViewById(R.id.iv_car_photo);
+        ivCarPhoto = findViewById(R.id.iv_car_photo);
         ivShowExampleCarPhoto = findViewById(R.id.iv_show_example_car_photo);
-        ivVehicleLicense = (ImageView) findViewById(R.id.iv_vehicle_license);
+        ivVehicleLicense = findViewById(R.id.iv_vehicle_license);
         ivShowExampleVehicleLicense = findViewById(R.id.iv_show_example_vehicle_license);
-        ivDrivingLicense = (ImageView) findViewById(R.id.iv_driving_license);
+        ivDrivingLicense = findViewById(R.id.iv_driving_license);
         etDrivingCode = findViewById(R.id.et_driving_code);
         etContactName = findViewById(R.id.et_contact_name);
         etContactPhone = findViewById(R.id.et_contact_phone);

@@ -86,7 +86,7 @@ public class AuthWebActivity extends MyBaseActivity {
 
     @Override
     protected void initView() {
-        mAuthWebLine = (LinearLayout) findViewById(R.id.auth_web_line);
+        mAuthWebLine = findViewById(R.id.auth_web_line);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class ChangeUserActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void initView() {
         initNormalTitle("修改信息");
-        mEtUsername = (EditText) findViewById(R.id.et_username);
-        mEtIdcardEt = (EditText) findViewById(R.id.et_idcard_et);
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        mBtOk = (Button) findViewById(R.id.bt_ok);
+        mEtUsername = findViewById(R.id.et_username);
+        mEtIdcardEt = findViewById(R.id.et_idcard_et);
+        mEtPhone = findViewById(R.id.et_phone);
+        mBtOk = findViewById(R.id.bt_ok);
         mBtOk.setOnClickListener(this);
     }
 

@@ -34,11 +34,11 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
     @Override
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(),getRootView(),true,"忘记密码", R.color.utils_transparent);
-        et1 = (EditText) findViewById(R.id.et_1);
-        ll2 = (LinearLayout) findViewById(R.id.ll_2);
-        et2 = (EditText) findViewById(R.id.et_2);
-        tvGetCheckCode = (TextView) findViewById(R.id.tvGetCheckCode);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        et1 = findViewById(R.id.et_1);
+        ll2 = findViewById(R.id.ll_2);
+        et2 = findViewById(R.id.et_2);
+        tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
+        btnNext = findViewById(R.id.btn_next);
     }
 
     @Override

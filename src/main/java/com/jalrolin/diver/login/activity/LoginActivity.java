@@ -69,14 +69,14 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
     @Override
     protected void initView() {
         changeStateBar();
-        tvVersionName = (TextView) findViewById(R.id.tv_version_name);
-        ivLogo = (ImageView) findViewById(R.id.iv_logo);
-        loginEtUserName = (EditText) findViewById(R.id.login_et_userName);
-        loginEtPassword = (EditText) findViewById(R.id.login_et_password);
-        etRemberPassword = (CheckBox) findViewById(R.id.et_rember_password);
-        loginBtLogin = (TextView) findViewById(R.id.login_bt_login);
-        tvRegister = (TextView) findViewById(R.id.tv_register);
-        tvForget = (TextView) findViewById(R.id.tv_forget);
+        tvVersionName = findViewById(R.id.tv_version_name);
+        ivLogo = findViewById(R.id.iv_logo);
+        loginEtUserName = findViewById(R.id.login_et_userName);
+        loginEtPassword = findViewById(R.id.login_et_password);
+        etRemberPassword = findViewById(R.id.et_rember_password);
+        loginBtLogin = findViewById(R.id.login_bt_login);
+        tvRegister = findViewById(R.id.tv_register);
+        tvForget = findViewById(R.id.tv_forget);
 
         EditTextFilter.filterEmoji(loginEtUserName, "账号", 11);
         EditTextFilter.filterLength(loginEtPassword, "密码", 16);

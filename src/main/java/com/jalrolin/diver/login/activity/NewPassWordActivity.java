@@ -33,9 +33,9 @@ public class NewPassWordActivity extends MyBaseActivity implements View.OnClickL
     @Override
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true, R.string.utils_tn_update_password,R.color.utils_transparent);
-        et1 = (EditText) findViewById(R.id.et_1);
-        et2 = (EditText) findViewById(R.id.et_2);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        et1 = findViewById(R.id.et_1);
+        et2 = findViewById(R.id.et_2);
+        btnNext = findViewById(R.id.btn_next);
 
         EditTextFilter.filterEmoji(et1, "密码", 16);
         EditTextFilter.filterEmoji(et2, "密码", 16);

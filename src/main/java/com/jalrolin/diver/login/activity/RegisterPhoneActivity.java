@@ -58,18 +58,18 @@ public class RegisterPhoneActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(),getRootView(),true,"注册", R.color.utils_transparent);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        ll2 = (LinearLayout) findViewById(R.id.ll_2);
-        etCheckCode = (EditText) findViewById(R.id.et_check_code);
-        tvGetCheckCode = (TextView) findViewById(R.id.tvGetCheckCode);
-        etPwdNew = (EditText) findViewById(R.id.et_pwd_new);
-        etPwdNew2 = (EditText) findViewById(R.id.et_pwd_new2);
-        btEtPwd = (Button) findViewById(R.id.bt_et_pwd);
-        cbAgree = (CheckBox) findViewById(R.id.cb_agree);
-        tvAgreement = (TextView) findViewById(R.id.tv_agreement);
-        tvPrivertAggreement = (TextView) findViewById(R.id.tv_privert_aggreement);
-        et_username = (EditText) findViewById(R.id.et_username);
-        et_idcard_et = (EditText) findViewById(R.id.et_idcard_et);
+        etPhone = findViewById(R.id.et_phone);
+        ll2 = findViewById(R.id.ll_2);
+        etCheckCode = findViewById(R.id.et_check_code);
+        tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
+        etPwdNew = findViewById(R.id.et_pwd_new);
+        etPwdNew2 = findViewById(R.id.et_pwd_new2);
+        btEtPwd = findViewById(R.id.bt_et_pwd);
+        cbAgree = findViewById(R.id.cb_agree);
+        tvAgreement = findViewById(R.id.tv_agreement);
+        tvPrivertAggreement = findViewById(R.id.tv_privert_aggreement);
+        et_username = findViewById(R.id.et_username);
+        et_idcard_et = findViewById(R.id.et_idcard_et);
 
         cbAgree.setChecked(isAgree);
 
