@@ -143,15 +143,14 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
     private void initVoice() {
         VoiceUtils.open();
         this.voiceServiceConnection = new VoiceServiceConnection();
-        // Flag 1 is BIND_AUTO_CREATE.
-        bindService(new Intent(getActivity(), TextToVoiceServiceCar.class), this.voiceServiceConnection, 1);
+        bindService(new Intent(getActivity(), TextToVoiceServiceCar.class), this.voiceServiceConnection, BIND_AUTO_CREATE);
     }
 
     private void initLocation() {
         Intent intent = new Intent(this, LocationService.class);
         // The service is started as well as bound, so it keeps running after onDestroy unbinds it.
         startService(intent);
-        bindService(intent, this, 1);
+        bindService(intent, this, BIND_AUTO_CREATE);
     }
 
     private void newUserRead() {
@@ -291,9 +290,8 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back sends the task to the background instead of finishing,
-        // so the services stay bound.
-        if (keyCode != 4) {
+        // Back sends the task to the background instead of finishing, so the services stay bound.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         moveTaskToBack(false);
@@ -351,9 +349,9 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
         if (this.mineFragment != null) {
             this.mineFragment.setUnreadMsg(msgCount);
             if (msgCount > 0) {
-                this.unReadMsg.setVisibility(0);
+                this.unReadMsg.setVisibility(View.VISIBLE);
             } else {
-                this.unReadMsg.setVisibility(8);
+                this.unReadMsg.setVisibility(View.GONE);
             }
         }
     }

@@ -458,7 +458,7 @@ public class LocationService extends Service implements LocationControl {
 
     Notification.Builder builder = null;
     Notification notification = null;
-    if(Build.VERSION.SDK_INT >= 26) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       //Android O及以上需要通过通知渠道创建通知栏
       if (null == notificationManager) {
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -484,7 +484,7 @@ public class LocationService extends Service implements LocationControl {
         .setPriority(Notification.PRIORITY_MIN);
 
     // Builder.build() exists from API 16; older versions use getNotification().
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       notification = builder.build();
     } else {
       return builder.getNotification();

@@ -560,7 +560,7 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
         UserInfo userInfo = JMessageClient.getMyInfo();
         if (userInfo == null) {//未登录极光，不更新昵称
             stopProgressDialog();
-            ApproveStateActivity.start(getActivity(),1001);
+            ApproveStateActivity.start(getActivity(),ApproveStateActivity.LOGIN_CODE);
             finish();
             return;
         }
@@ -569,7 +569,7 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
             @Override
             public void gotResult(int i, String s) {
                 stopProgressDialog();
-                ApproveStateActivity.start(getActivity(),1001);
+                ApproveStateActivity.start(getActivity(),ApproveStateActivity.LOGIN_CODE);
                 finish();
 
             }

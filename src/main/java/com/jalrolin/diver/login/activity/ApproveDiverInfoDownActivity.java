@@ -706,8 +706,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
                     public void gotResult(int i, String s) {
                         LogUtils.e(TAG, "updateMyInfo:    i=" + i + "   s=" + s);
                         if (JiImUtils.isSuccess(i)) {
-                            // 1001 is passed through to ApproveStateActivity as given.
-                            ApproveStateActivity.start(getActivity(), 1001);
+                            ApproveStateActivity.start(getActivity(), ApproveStateActivity.LOGIN_CODE);
                             finish();
                         } else {
                             stopProgressDialog();

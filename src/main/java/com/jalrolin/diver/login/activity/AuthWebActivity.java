@@ -57,10 +57,9 @@ public class AuthWebActivity extends MyBaseActivity {
             rowsBean = (HomeOrderBean.RowsBean) data.getSerializable("homeRows");
             LogUtils.i("运单数据：" + JSON.toJSONString(rowsBean, false));
             LogUtils.d("将要去访问的web地址：" + url);
-            // The web view is placed inside mAuthWebLine, so initView must run before initData;
-            // -1, -1 are MATCH_PARENT in both directions.
+            // The web view is placed inside mAuthWebLine, so initView must run before initData.
             mAgentWeb = AgentWeb.with(this)//传入Activity
-                    .setAgentWebParent(mAuthWebLine, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                    .setAgentWebParent(mAuthWebLine, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                     .useDefaultIndicator()// 使用默认进度条
                     .createAgentWeb()
                     .ready()
@@ -132,7 +131,7 @@ public class AuthWebActivity extends MyBaseActivity {
                             mAgentWeb.getWebLifeCycle().onDestroy();//销毁旧的网页
                             mAuthWebLine.removeAllViews();
                             mAgentWeb = AgentWeb.with(this)//传入Activity
-                                    .setAgentWebParent(mAuthWebLine, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                                    .setAgentWebParent(mAuthWebLine, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                                     .useDefaultIndicator()// 使用默认进度条
                                     .createAgentWeb()
                                     .ready()
