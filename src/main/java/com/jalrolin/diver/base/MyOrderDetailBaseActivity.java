@@ -225,7 +225,7 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
      */
     private void bindView() {
         //货物信息
-        lvGoodsDetail.setAdapter(new MyAdapter(getGoodsInfoTitles(), getgetGoodsInfoValues()));
+        lvGoodsDetail.setAdapter(new MyAdapter(getGoodsInfoTitles(), getGoodsInfoValues()));
         //其他信息
         lvOtherGoodsDetail.setAdapter(new MyAdapter(getOtherInfoTitles(), getOtherInfoValues()));
         //经理人信息
@@ -262,7 +262,7 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
         return Utils.arryToList("货物类型", "货物总吨数");
     }
 
-    protected List<String> getgetGoodsInfoValues() {
+    protected List<String> getGoodsInfoValues() {
         // Weight is joined to the ton unit, so 30 shows as "30吨".
         return Utils.arryToList(getOrder().getGoodsName(), getOrder().getWeight() + "吨");
     }

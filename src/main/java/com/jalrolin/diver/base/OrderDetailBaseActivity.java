@@ -175,9 +175,9 @@ public class OrderDetailBaseActivity extends MyBaseActivity implements View.OnCl
      */
     private void bindView() {
         //货物信息
-        lvGoodsDetail.setAdapter(new MyAdapter(getTitles1(), getValues1()));
+        lvGoodsDetail.setAdapter(new MyAdapter(getGoodsInfoTitles(), getGoodsInfoValues()));
         //其他信息
-        lvOtherGoodsDetail.setAdapter(new MyAdapter(getTitles2(), getValues2()));
+        lvOtherGoodsDetail.setAdapter(new MyAdapter(getOtherInfoTitles(), getOtherInfoValues()));
         //订单状态
         initOrderState(tvOrderState, ivState);
         //进度条
@@ -213,21 +213,21 @@ public class OrderDetailBaseActivity extends MyBaseActivity implements View.OnCl
      *
      * @return
      */
-    protected List<String> getTitles1() {
+    protected List<String> getGoodsInfoTitles() {
         // Empty by default, so the base page shows no rows. Overrides must return titles and
         // values of equal length and in the same order.
         return new ArrayList<>();
     }
 
-    protected List<String> getValues1() {
+    protected List<String> getGoodsInfoValues() {
         return new ArrayList<>();
     }
 
-    protected List<String> getTitles2() {
+    protected List<String> getOtherInfoTitles() {
         return new ArrayList<>();
     }
 
-    protected List<String> getValues2() {
+    protected List<String> getOtherInfoValues() {
         return new ArrayList<>();
     }
 

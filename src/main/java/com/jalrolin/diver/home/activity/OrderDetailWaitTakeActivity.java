@@ -154,13 +154,13 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
     }
 
     @Override
-    protected List<String> getTitles1() {
+    protected List<String> getGoodsInfoTitles() {
         return Utils.arryToList(new String[]{"货物类型", "货物总吨数", "经理人"});
     }
 
     @Override
-    protected List<String> getValues1() {
-        // Same order and length as getTitles1. Weight gets a "吨" suffix and the carrier count a
+    protected List<String> getGoodsInfoValues() {
+        // Same order and length as getGoodsInfoTitles. Weight gets a "吨" suffix and the carrier count a
         // "位" suffix.
         return Utils.arryToList(new String[]{getOrder().getGoodsName(),
                 getOrder().getWeight() + "吨",
@@ -168,9 +168,9 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
     }
 
     @Override
-    protected List<String> getTitles2() {
+    protected List<String> getOtherInfoTitles() {
         List<String> list = Utils.arryToList(new String[]{"运输时间", "运单编号", "装货地备注"});
-        // Inserting at index 1 here and in getValues2, under the same condition, keeps titles and
+        // Inserting at index 1 here and in getOtherInfoValues, under the same condition, keeps titles and
         // values aligned. Without an arrive time both lists have three entries; with it, the
         // unload time sits second of four. Utils.arryToList must return a resizable list for add
         // to work.
@@ -180,7 +180,7 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
     }
 
     @Override
-    protected List<String> getValues2() {
+    protected List<String> getOtherInfoValues() {
         // Transport time is StringUtils.getTop10 of the load start time, then " —— ", then the end
         // month-day.
         List<String> list = Utils.arryToList(new String[]{StringUtils.getTop10(getOrder().getLoadStarttime()) + " —— " + getOrder().getEndMonthDay(),
