@@ -83,7 +83,7 @@ public class ShowImageActivity extends MyBaseActivity {
     private class PhotoTapListener implements OnPhotoTapListener {
 
         @Override
-        public void onPhotoTap(ImageView imageView, float v, float v1) {
+        public void onPhotoTap(ImageView view, float x, float y) {
         }
 
     }

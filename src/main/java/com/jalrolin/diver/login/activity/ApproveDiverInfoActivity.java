@@ -447,11 +447,11 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
 
         // Stored user info is keyed by the app name. The upload token comes from its parsed
         // DataBean.
-        String mString = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
+        String userInfoJson = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
 
 
-        LoginModel.DataBean lmdb = JSON.parseObject(mString, LoginModel.DataBean.class);
-        String token=lmdb.getToken();
+        LoginModel.DataBean loginData = JSON.parseObject(userInfoJson, LoginModel.DataBean.class);
+        String token=loginData.getToken();
 
         // 上传行驶证
         UploadUtil.upload(getActivity(), token, vehicleLicences, new UploadCallback() {
@@ -565,9 +565,9 @@ public class ApproveDiverInfoActivity extends MyBaseActivity implements View.OnC
             return;
         }
         userInfo.setNickname(车牌号);
-        JMessageClient.updateMyInfo(cn.jpush.im.android.api.model.UserInfo.Field.nickname, userInfo, new BasicCallback() {
+        JMessageClient.updateMyInfo(UserInfo.Field.nickname, userInfo, new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
+            public void gotResult(int status, String desc) {
                 stopProgressDialog();
                 ApproveStateActivity.start(getActivity(),ApproveStateActivity.LOGIN_CODE);
                 finish();

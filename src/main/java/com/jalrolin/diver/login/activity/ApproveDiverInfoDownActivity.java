@@ -209,12 +209,12 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
                 Arrays.asList(carTypes),
                 new WheelPickViewOneUtils.PickCallBack() {
                     @Override
-                    public void areaData(int i) {
+                    public void areaData(int position) {
                         // Stored 1-based, so choosing the first entry gives 1. This keeps -1 free
                         // to mean nothing has been chosen, and matches the positions getPosition
                         // reads back.
-                        carType = i + 1;
-                        tvCarType.setText(carTypes[i]);
+                        carType = position + 1;
+                        tvCarType.setText(carTypes[position]);
                     }
                 });
 
@@ -222,9 +222,9 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
                 Arrays.asList(carAxises),
                 new WheelPickViewOneUtils.PickCallBack() {
                     @Override
-                    public void areaData(int i) {
-                        carAxise = i + 1;
-                        tvAxisCount.setText(carAxises[i]);
+                    public void areaData(int position) {
+                        carAxise = position + 1;
+                        tvAxisCount.setText(carAxises[position]);
                     }
                 });
 
@@ -232,9 +232,9 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
                 Arrays.asList(carPlateColors),
                 new WheelPickViewOneUtils.PickCallBack() {
                     @Override
-                    public void areaData(int i) {
-                        carPlateColor = i + 1;
-                        etCarPlateColor.setText(carPlateColors[i]);
+                    public void areaData(int position) {
+                        carPlateColor = position + 1;
+                        etCarPlateColor.setText(carPlateColors[position]);
                     }
                 });
 
@@ -473,7 +473,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
     }
 
     private void 判断上传实名认证资料() {
-        LoginModel.DataBean lmdb = JSON.parseObject(UserInfoTools.getUserInfo(ApproveDiverInfoDownActivity.this, RxAppTool.getAppName(ApproveDiverInfoDownActivity.this)), LoginModel.DataBean.class);
+        LoginModel.DataBean loginData = JSON.parseObject(UserInfoTools.getUserInfo(ApproveDiverInfoDownActivity.this, RxAppTool.getAppName(ApproveDiverInfoDownActivity.this)), LoginModel.DataBean.class);
         // The three paths are set only by new picks, so exactly one of the eight branches below
         // matches. With no new pick, this first branch submits at once using the file ids that
         // checkData copied from realName.
@@ -490,7 +490,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         if (!RxDataTool.isEmpty(image_path_car_photo) && RxDataTool.isEmpty(image_path_vehicle_licences) && RxDataTool.isEmpty(image_path_driving_licences)) {
             LogUtils.i("车辆照片不为空，行驶证、驾驶证图片为空");
             List<MultipartBody.Part> partsCarPhoto = MyImageUtils.filesToMultipartBodyParts(image_path_car_photo);
-            UploadUtil.upload(getActivity(), lmdb.getToken(), partsCarPhoto, new UploadCallback() {
+            UploadUtil.upload(getActivity(), loginData.getToken(), partsCarPhoto, new UploadCallback() {
                 @Override
                 public void success(String fileId) {
                     LogUtils.d("车辆照片上传成功：" + fileId);
@@ -502,7 +502,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         if (RxDataTool.isEmpty(image_path_car_photo) && !RxDataTool.isEmpty(image_path_vehicle_licences) && RxDataTool.isEmpty(image_path_driving_licences)) {
             LogUtils.i("行驶证照片不为空，车辆、驾驶证图片为空");
             List<MultipartBody.Part> partsVehicleLicences = MyImageUtils.filesToMultipartBodyParts(image_path_vehicle_licences);
-            UploadUtil.upload(getActivity(), lmdb.getToken(), partsVehicleLicences, new UploadCallback() {
+            UploadUtil.upload(getActivity(), loginData.getToken(), partsVehicleLicences, new UploadCallback() {
                 @Override
                 public void success(String fileId) {
                     LogUtils.d("行驶证照片上传成功：" + fileId);
@@ -514,7 +514,7 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
         if (RxDataTool.isEmpty(image_path_car_photo) && RxDataTool.isEmpty(image_path_vehicle_licences) && !RxDataTool.isEmpty(image_path_driving_licences)) {
             LogUtils.i("驾驶证照片不为空，车辆、行驶证图片为空");
             List<MultipartBody.Part> partsDrivingLicences = MyImageUtils.filesToMultipartBodyParts(image_path_driving_licences);
-            UploadUtil.upload(getActivity(), lmdb.getToken(), partsDrivingLicences, new UploadCallback() {
+            UploadUtil.upload(getActivity(), loginData.getToken(), partsDrivingLicences, new UploadCallback() {
                 @Override
                 public void success(String fileId) {
                     LogUtils.d("驾驶证照片上传成功：" + fileId);
@@ -530,12 +530,12 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
             LogUtils.i("驾驶证照片不为空，车辆、行驶证图片为空");
             List<MultipartBody.Part> partsCarPhoto = MyImageUtils.filesToMultipartBodyParts(image_path_car_photo);
             List<MultipartBody.Part> partsVehicleLicences = MyImageUtils.filesToMultipartBodyParts(image_path_vehicle_licences);
-            UploadUtil.upload(getActivity(), lmdb.getToken(), partsCarPhoto, new UploadCallback() {
+            UploadUtil.upload(getActivity(), loginData.getToken(), partsCarPhoto, new UploadCallback() {
                 @Override
                 public void success(String fileId) {
                     LogUtils.d("车辆照片上传成功：" + fileId);
                     carPhotoFileId = fileId;
-                    UploadUtil.upload(getActivity(), lmdb.getToken(), partsVehicleLicences, new UploadCallback() {
+                    UploadUtil.upload(getActivity(), loginData.getToken(), partsVehicleLicences, new UploadCallback() {
                         @Override
                         public void success(String fileId) {
                             LogUtils.d("行驶证照片上传成功：" + fileId);
@@ -550,12 +550,12 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
             LogUtils.i("车辆照片、驾驶证照片不为空，行驶证照片为空");
             List<MultipartBody.Part> partsCarPhoto = MyImageUtils.filesToMultipartBodyParts(image_path_car_photo);
             List<MultipartBody.Part> partsDrivingLicences = MyImageUtils.filesToMultipartBodyParts(image_path_driving_licences);
-            UploadUtil.upload(getActivity(), lmdb.getToken(), partsCarPhoto, new UploadCallback() {
+            UploadUtil.upload(getActivity(), loginData.getToken(), partsCarPhoto, new UploadCallback() {
                 @Override
                 public void success(String fileId) {
                     LogUtils.d("车辆照片上传成功：" + fileId);
                     carPhotoFileId = fileId;
-                    UploadUtil.upload(getActivity(), lmdb.getToken(), partsDrivingLicences, new UploadCallback() {
+                    UploadUtil.upload(getActivity(), loginData.getToken(), partsDrivingLicences, new UploadCallback() {
                         @Override
                         public void success(String fileId) {
                             LogUtils.d("驾驶证照片上传成功：" + fileId);
@@ -571,12 +571,12 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
             LogUtils.i("行驶证照片、驾驶证照片不为空，车辆照片为空");
             List<MultipartBody.Part> partsVehicleLicences = MyImageUtils.filesToMultipartBodyParts(image_path_vehicle_licences);
             List<MultipartBody.Part> partsDrivingLicences = MyImageUtils.filesToMultipartBodyParts(image_path_driving_licences);
-            UploadUtil.upload(getActivity(), lmdb.getToken(), partsVehicleLicences, new UploadCallback() {
+            UploadUtil.upload(getActivity(), loginData.getToken(), partsVehicleLicences, new UploadCallback() {
                 @Override
                 public void success(String fileId) {
                     LogUtils.d("行驶证照片上传成功：" + fileId);
                     vehicleLicencesFileId = fileId;
-                    UploadUtil.upload(getActivity(), lmdb.getToken(), partsDrivingLicences, new UploadCallback() {
+                    UploadUtil.upload(getActivity(), loginData.getToken(), partsDrivingLicences, new UploadCallback() {
                         @Override
                         public void success(String fileId) {
                             LogUtils.d("驾驶证照片上传成功：" + fileId);
@@ -593,17 +593,17 @@ public class ApproveDiverInfoDownActivity extends MyBaseActivity implements View
             List<MultipartBody.Part> partsCarPhoto = MyImageUtils.filesToMultipartBodyParts(image_path_car_photo);
             List<MultipartBody.Part> partsVehicleLicences = MyImageUtils.filesToMultipartBodyParts(image_path_vehicle_licences);
             List<MultipartBody.Part> partsDrivingLicences = MyImageUtils.filesToMultipartBodyParts(image_path_driving_licences);
-            UploadUtil.upload(getActivity(), lmdb.getToken(), partsCarPhoto, new UploadCallback() {
+            UploadUtil.upload(getActivity(), loginData.getToken(), partsCarPhoto, new UploadCallback() {
                 @Override
                 public void success(String fileId) {
                     LogUtils.d("车辆照片上传成功：" + fileId);
                     carPhotoFileId = fileId;
-                    UploadUtil.upload(getActivity(), lmdb.getToken(), partsVehicleLicences, new UploadCallback() {
+                    UploadUtil.upload(getActivity(), loginData.getToken(), partsVehicleLicences, new UploadCallback() {
                         @Override
                         public void success(String fileId) {
                             LogUtils.d("行驶证照片上传成功：" + fileId);
                             vehicleLicencesFileId = fileId;
-                            UploadUtil.upload(getActivity(), lmdb.getToken(), partsDrivingLicences, new UploadCallback() {
+                            UploadUtil.upload(getActivity(), loginData.getToken(), partsDrivingLicences, new UploadCallback() {
                                 @Override
                                 public void success(String fileId) {
                                     LogUtils.d("驾驶证照片上传成功：" + fileId);

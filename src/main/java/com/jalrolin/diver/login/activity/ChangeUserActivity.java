@@ -72,20 +72,20 @@ public class ChangeUserActivity extends MyBaseActivity implements View.OnClickLi
      * mobile from the extras is used instead.
      */
     private void submit() {
-        String mEtusername = mEtUsername.getText().toString().trim();
-        if (TextUtils.isEmpty(mEtusername)) {
+        String name = mEtUsername.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
             Toast.makeText(this, "请输入姓名", Toast.LENGTH_SHORT).show();
             return;
         }
-        String mEtidcard = mEtIdcardEt.getText().toString().trim();
-        if (TextUtils.isEmpty(mEtidcard)) {
+        String idCard = mEtIdcardEt.getText().toString().trim();
+        if (TextUtils.isEmpty(idCard)) {
             Toast.makeText(this, "请输入身份证号", Toast.LENGTH_SHORT).show();
             return;
         }
         startProgressDialog();
         RxHttp.postForm("/member/baseinfo/updateidCard.html")
-                .add("idCard", mEtidcard)
-                .add("contactName", mEtusername)
+                .add("idCard", idCard)
+                .add("contactName", name)
                 .asObject(RxBaseM.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(m -> {
@@ -93,7 +93,7 @@ public class ChangeUserActivity extends MyBaseActivity implements View.OnClickLi
                     stopProgressDialog();
                     // Code "1" means success; any other code shows the server's msg.
                     if (m.getCode().equals("1")) {
-                        startAuthWeb(mEtusername, mEtidcard);
+                        startAuthWeb(name, idCard);
                     } else {
                         RxToast.showToast(m.getMsg());
                     }

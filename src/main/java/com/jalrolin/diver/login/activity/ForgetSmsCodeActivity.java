@@ -25,18 +25,18 @@ import com.jalrolin.view.CountDownTimerTextView;
  * </pre>
  */
 public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClickListener {
-    private EditText et1;
-    private LinearLayout ll2;
-    private EditText et2;
+    private EditText etPhone;
+    private LinearLayout llCheckCode;
+    private EditText etCheckCode;
     private TextView tvGetCheckCode;
     private Button btnNext;
 
     @Override
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(),getRootView(),true,"忘记密码", R.color.utils_transparent);
-        et1 = findViewById(R.id.et_1);
-        ll2 = findViewById(R.id.ll_2);
-        et2 = findViewById(R.id.et_2);
+        etPhone = findViewById(R.id.et_1);
+        llCheckCode = findViewById(R.id.ll_2);
+        etCheckCode = findViewById(R.id.et_2);
         tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
         btnNext = findViewById(R.id.btn_next);
     }
@@ -70,7 +70,7 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
      */
     public void next() {
         //手机号不为空，且规则
-        boolean mobileOK = PhoneNumUtil.isMobile(et1.getText().toString().trim());//1、是否符合手机号格式
+        boolean mobileOK = PhoneNumUtil.isMobile(etPhone.getText().toString().trim());//1、是否符合手机号格式
         // The phone is checked again here, independently of startSendSms, because the field can be
         // edited after a code was sent.
         if (!mobileOK) {
@@ -78,22 +78,22 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
             return;
         }
         //验证码不为空
-        if (TextUtils.isEmpty(et2.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etCheckCode.getText().toString().trim())) {
             remind("请输入验证码");
             return;
         }
         startProgressDialog();
         // Sends the trimmed phone and code; on success the returned token goes to
         // NewPassWordActivity.
-        HttpMethods.getInstance().retrieveCheck(et1.getText().toString().trim(), et2.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
+        HttpMethods.getInstance().retrieveCheck(etPhone.getText().toString().trim(), etCheckCode.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
             @Override
-            public void onNext(BaseResponse<TokenBean> o) {
+            public void onNext(BaseResponse<TokenBean> response) {
                 stopProgressDialog();
-                if (o.isOk()) {
+                if (response.isOk()) {
                     // Assumes getData() is non-null whenever isOk() is true.
-                    NewPassWordActivity.start(getActivity(), o.getData().getToken());
+                    NewPassWordActivity.start(getActivity(), response.getData().getToken());
                 } else {
-                    showShortToast(o.getMsg());
+                    showShortToast(response.getMsg());
                 }
             }
 
@@ -110,26 +110,26 @@ public class ForgetSmsCodeActivity extends MyBaseActivity implements View.OnClic
      */
     public void startSendSms() {
         //手机号不为空，且规则
-        boolean mobileOK = PhoneNumUtil.isMobile(et1.getText().toString().trim());//1、是否符合手机号格式
+        boolean mobileOK = PhoneNumUtil.isMobile(etPhone.getText().toString().trim());//1、是否符合手机号格式
         // No request is sent and no countdown starts unless the phone passes the format check.
         if (!mobileOK) {
             remind("请输入正确的手机号");
             return;
         }
         //创建一个计时器类
-        CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60000, 1000);
+        CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60000, 1000);
         startProgressDialog();
         // "B" is passed through unchanged; the trimmed phone is the target.
-        HttpMethods.getInstance().smsCode("B", et1.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
+        HttpMethods.getInstance().smsCode("B", etPhone.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
             @Override
-            public void onNext(BaseResponse<TokenBean> o) {
+            public void onNext(BaseResponse<TokenBean> response) {
                 stopProgressDialog();
-                if (o.isOk()) {
+                if (response.isOk()) {
                     //开始倒计时
-                    mCountDownTimerUtils.start();
+                    countDownTimer.start();
                 }
                 // The server's msg is shown whether or not the send succeeded.
-                showShortToast(o.getMsg());
+                showShortToast(response.getMsg());
             }
 
             @Override

@@ -194,8 +194,8 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
     protected void startLoging(String userName, String pass) {
 
         //上传 极光推送 注册id
-        String rigstListIdYun = PushUtils.getRegistrationID(getApplicationContext()); //得到极光 的 注册id
-        if (StringUtils.isEmpty(rigstListIdYun)) {
+        String registrationId = PushUtils.getRegistrationID(getApplicationContext()); //得到极光 的 注册id
+        if (StringUtils.isEmpty(registrationId)) {
             remind("网络超时,请稍后再试。");
             isCanLogin = true;
             return;
@@ -219,7 +219,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
             return;
         }
         //开始登陆
-        登录(userName, pass, MyApplication.getUserType().getUerType(), rigstListIdYun);
+        登录(userName, pass, MyApplication.getUserType().getUerType(), registrationId);
     }
 
     /**
@@ -263,16 +263,16 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
      * @param account        账号
      * @param password       密码
      * @param accountType
-     * @param rigstListIdYun
+     * @param registrationId
      */
-    private void 登录(String account, String password, String accountType, String rigstListIdYun) {
+    private void 登录(String account, String password, String accountType, String registrationId) {
 
         startProgressDialog();//开启 进度条
         RxHttp.postForm("/member/account/login.html")
                 .add("mobile", account)
                 .add("password", PassWordUtil.myEncrypt(password))
                 .add("accountType", accountType)
-                .add("registerId", rigstListIdYun)
+                .add("registerId", registrationId)
                 .asObject(LoginModel.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(dataBaseModel -> {

@@ -20,8 +20,8 @@ public class NewPassWordActivity extends MyBaseActivity implements View.OnClickL
 
     public static final String TOKEN = "token";
     private Button btnNext;
-    private EditText et1;
-    private EditText et2;
+    private EditText etPassword;
+    private EditText etPasswordAgain;
     private String token;
 
     public static void start(Activity context, String token) {
@@ -33,12 +33,12 @@ public class NewPassWordActivity extends MyBaseActivity implements View.OnClickL
     @Override
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true, R.string.utils_tn_update_password,R.color.utils_transparent);
-        et1 = findViewById(R.id.et_1);
-        et2 = findViewById(R.id.et_2);
+        etPassword = findViewById(R.id.et_1);
+        etPasswordAgain = findViewById(R.id.et_2);
         btnNext = findViewById(R.id.btn_next);
 
-        EditTextFilter.filterEmoji(et1, "密码", 16);
-        EditTextFilter.filterEmoji(et2, "密码", 16);
+        EditTextFilter.filterEmoji(etPassword, "密码", 16);
+        EditTextFilter.filterEmoji(etPasswordAgain, "密码", 16);
     }
 
     @Override
@@ -61,22 +61,22 @@ public class NewPassWordActivity extends MyBaseActivity implements View.OnClickL
     }
 
     public void changePassword() {
-        if (TextUtils.isEmpty(et1.getText().toString().trim())
-                || TextUtils.isEmpty(et2.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etPassword.getText().toString().trim())
+                || TextUtils.isEmpty(etPasswordAgain.getText().toString().trim())) {
             remind("密码不能为空");
             return;
         }
-        if (et1.getText().toString().trim().length() < 6) {
+        if (etPassword.getText().toString().trim().length() < 6) {
             remind("密码不能少于6位");
             return;
         }
-        if (!et1.getText().toString().trim()
-                .equals(et2.getText().toString().trim())) {
+        if (!etPassword.getText().toString().trim()
+                .equals(etPasswordAgain.getText().toString().trim())) {
             remind("两次密码输入不一致");
             return;
         }
         startProgressDialog();
-        HttpMethods.getInstance().retrievePwd(PassWordUtil.myEncrypt(et1.getText().toString().trim()), token, new CallBack<BaseResponse>() {
+        HttpMethods.getInstance().retrievePwd(PassWordUtil.myEncrypt(etPassword.getText().toString().trim()), token, new CallBack<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 stopProgressDialog();

@@ -109,7 +109,7 @@ public class RegisterPhoneActivity extends MyBaseActivity {
 
             @Override
             public void onClick(View v) {
-                btnnClick();
+                onRegisterClick();
             }
         });
         tvGetCheckCode.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class RegisterPhoneActivity extends MyBaseActivity {
     private static final String TAG = "RegisterPhoneActivity";
 
     // 点击注册按钮，校验输入后注册
-    public void btnnClick() {
+    public void onRegisterClick() {
         String registrationID = PushUtils.getRegistrationID(getApplicationContext());
         if (StringUtils.isEmpty(registrationID)) {
             remind("网络超时,请稍后再试。");
