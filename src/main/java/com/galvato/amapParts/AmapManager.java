@@ -37,8 +37,8 @@ public class AmapManager {
     public void startTargetNavi(Context context, String title,double latitude,double longitude, INaviInfoCallback callback){
         // A coordinate of exactly 0 on either axis counts as missing, so no route page opens.
         if (latitude==0||longitude==0){return;}
-        LatLng LatLng=new LatLng(latitude,longitude);
-        AmapNaviParams params = new AmapNaviParams(new Poi(title,LatLng,"")).setTheme(AmapNaviTheme.BLUE);
+        LatLng latLng=new LatLng(latitude,longitude);
+        AmapNaviParams params = new AmapNaviParams(new Poi(title,latLng,"")).setTheme(AmapNaviTheme.BLUE);
         params.setUseInnerVoice(true);
         AmapNaviPage.getInstance().showRouteActivity(context, params, callback);
     }
@@ -63,13 +63,13 @@ public class AmapManager {
     private double strToDouble(String str){
         // Unparsable text yields 0. For example, "abc" becomes 0, which the double overload then
         // rejects, so no route page opens.
-        double a=0;
+        double value=0;
         try {
-            a=Double.parseDouble(str);
+            value=Double.parseDouble(str);
         }catch (Exception e){
             Log.e(TAG,e.getMessage());
         }
-        return a;
+        return value;
     }
 
 

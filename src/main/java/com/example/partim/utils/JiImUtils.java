@@ -30,7 +30,7 @@ public class JiImUtils {
      * @param passwrod  密码
      * @param site_code 站点代号
      */
-    public static void register(String account, String passwrod, String site_code, final com.example.partim.api.MyBasicCallback callback) {
+    public static void register(String account, String passwrod, String site_code, final MyBasicCallback callback) {
 
         RegisterOptionalUserInfo optionalUserInfo = new RegisterOptionalUserInfo();
         // The site code is stored as the user's nickname at registration.
@@ -52,7 +52,7 @@ public class JiImUtils {
     /**
      * 登陆极光通讯
      */
-    public static void loginJiIm(String jiguangAccount, String password, final com.example.partim.api.MyBasicCallback callback) {
+    public static void loginJiIm(String jiguangAccount, String password, final MyBasicCallback callback) {
         JMessageClient.login(jiguangAccount, password, new BasicCallback() {
             @Override
             public void gotResult(int status, String desc) {

@@ -92,7 +92,7 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) MainActivity.this.fragmentList.get(position);
+            return MainActivity.this.fragmentList.get(position);
         }
 
         @Override
@@ -181,8 +181,8 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
         }
         // The GPS prompt is shown only while the user is in transport with GPS off. Otherwise any
         // open prompt is closed, for example after GPS was enabled in settings.
-        boolean loactionOk = getTranState();
-        if (!Utils.isGpsEnabled(getApplicationContext()) && loactionOk) {
+        boolean inTransport = getTranState();
+        if (!Utils.isGpsEnabled(getApplicationContext()) && inTransport) {
             showGpsRemind();
         } else if (this.gpsDialog != null && this.gpsDialog.isShowing()) {
             this.gpsDialog.dismiss();
@@ -242,10 +242,10 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
         // count before isBackground reads it.
         super.onStop();
         boolean isBackgrouund = ((MyApplication) getApplication()).isBackground();
-        boolean t = getTranState();
+        boolean inTransport = getTranState();
         // Background location starts only when no activity of the app is started, the user is in
         // transport and the service is bound.
-        if (isBackgrouund && this.locationControl != null && t) {
+        if (isBackgrouund && this.locationControl != null && inTransport) {
             this.locationControl.startBackgroundLocation();
         }
     }

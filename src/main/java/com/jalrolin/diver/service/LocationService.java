@@ -208,26 +208,26 @@ public class LocationService extends Service implements LocationControl {
 
   }
 
-  private boolean isNeedArriveHine = false;           //是否需要播放即将到达提醒
+  private boolean isNeedArriveHint = false;           //是否需要播放即将到达提醒
 
   /**
    * In meters, so the hint starts within 10 km of the destination.
    */
-  private int arriveHineDistance = 10000;        //开始播放到达时提示距离
+  private int arriveHintDistance = 10000;        //开始播放到达时提示距离
 
   /***
    * 到达时提示
    */
   private void playArriveHint(AMapLocation location) {
-    if (!isNeedArriveHine) {
+    if (!isNeedArriveHint) {
       return;
     }
     double latitude = location.getLatitude();
     double longitude = location.getLongitude();
     LatLng latLng = new LatLng(latitude, longitude);
     float line = AMapUtils.calculateLineDistance(custLatLng, latLng);
-    if (line < arriveHineDistance) {                              // 进入提示范围，只提示一次
-      isNeedArriveHine = false;
+    if (line < arriveHintDistance) {                              // 进入提示范围，只提示一次
+      isNeedArriveHint = false;
       VoiceUtils.translated(getApplicationContext(), "即将到达目的地,请遵守卸货流程，注意货物检验，及时上传结算票据。", VoicePriority.MIDDLE);
     }
   }
@@ -240,44 +240,44 @@ public class LocationService extends Service implements LocationControl {
   /***
    * 不是最后和第一次上传的定位信息
    */
-  private void commonUpload(AMapLocation mLocation) {
+  private void commonUpload(AMapLocation location) {
     LatLng lastLatLng = new LatLng(this.mLocation.getLatitude(), this.mLocation.getLongitude());
-    LatLng nowLatLng = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
+    LatLng nowLatLng = new LatLng(location.getLatitude(), location.getLongitude());
     double distance = getDistance(lastLatLng, nowLatLng);               // 两点之间距离
-    CityRangeBean cityRangeBean =  cityRangeMap.get(mLocation.getCityCode());
+    CityRangeBean cityRangeBean =  cityRangeMap.get(location.getCityCode());
 
-    LogUtils.e("当前位置与到货地距离："+distance+"，当前城市code："+mLocation.getCityCode());
+    LogUtils.e("当前位置与到货地距离："+distance+"，当前城市code："+location.getCityCode());
     // No range for this city and no fetch allowed, so the 1000 m rule applies.
     if (cityRangeBean == null && !isGetRange) {          // 空城市数据,配置数据已经获取过
       if (distance < UPLOAD_DISTANCE_OUTSIDE) {
         return;
       }
-      LogUtils.e("城市范围 >= UPLOAD_DISTANCE_OUTSIDE------------------"+mLocation.getCityCode());
-      uploadLocation(mLocation);
-      this.mLocation = mLocation;
+      LogUtils.e("城市范围 >= UPLOAD_DISTANCE_OUTSIDE------------------"+location.getCityCode());
+      uploadLocation(location);
+      this.mLocation = location;
     }else if (cityRangeBean ==null && isGetRange) {      // 空城市数据,未获取配置数据
       if (distance < UPLOAD_DISTANCE_OUTSIDE) {
         return;
       }
-      LogUtils.e("城市范围 == 空 && isGetRange::::distance >= UPLOAD_DISTANCE_OUTSIDE------------------"+mLocation.getCityCode());
-      uploadLocation(mLocation);
-      this.mLocation = mLocation;
+      LogUtils.e("城市范围 == 空 && isGetRange::::distance >= UPLOAD_DISTANCE_OUTSIDE------------------"+location.getCityCode());
+      uploadLocation(location);
+      this.mLocation = location;
       getCityRange();           // 获取配置数据
     }else {
       LogUtils.e("城市范围：" + JSON.toJSONString(cityRangeBean));
       LatLng centerLatLng = cityRangeBean.getLatLng();
 
-      double lineDistance2Center = AMapUtils.calculateLineDistance(centerLatLng, new LatLng(mLocation.getLatitude(), mLocation.getLongitude()));
+      double lineDistance2Center = AMapUtils.calculateLineDistance(centerLatLng, new LatLng(location.getLatitude(), location.getLongitude()));
       LogUtils.e("当前位置距离市中心距离：" + lineDistance2Center);
       // Radius is compared with a meter distance. Outside the radius a move must exceed 1000 m,
       // inside it 200 m. Exactly 1000 m outside the radius does not upload.
       if ((lineDistance2Center >= (cityRangeBean.getRadiusDou())) && (distance > UPLOAD_DISTANCE_OUTSIDE)) {        // 城外
-        uploadLocation(mLocation);
-        this.mLocation = mLocation;
+        uploadLocation(location);
+        this.mLocation = location;
 
       } else if (lineDistance2Center < cityRangeBean.getRadiusDou() && (distance > UPLOAD_DISTANCE_CITY)) {       // 市区
-        uploadLocation(mLocation);
-        this.mLocation = mLocation;
+        uploadLocation(location);
+        this.mLocation = location;
 
       }
 
@@ -375,7 +375,7 @@ public class LocationService extends Service implements LocationControl {
     if (StringUtils.isEmpty(endLatitude) || StringUtils.isEmpty(endLongitude)) {
       return;
     }
-    isNeedArriveHine = true;
+    isNeedArriveHint = true;
     isFirst = true;                  // 进行第一次上传
     // Double.parseDouble throws NumberFormatException for non-numeric text.
     custLatLng = new LatLng(Double.parseDouble(endLatitude), Double.parseDouble(endLongitude));

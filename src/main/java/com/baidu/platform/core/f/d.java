@@ -111,11 +111,10 @@ public class d extends com.baidu.platform.base.e {
 
                         JSONObject location = suggestion.optJSONObject("location");
                         if(location != null) {
-                            LatLng pt = null;
                             // LatLng takes latitude first. optDouble gives NaN for a missing lat
                             // or lng, so a partial location yields a NaN coordinate rather than an
                             // error.
-                            pt = new LatLng(location.optDouble("lat"), location.optDouble("lng"));
+                            LatLng pt = new LatLng(location.optDouble("lat"), location.optDouble("lng"));
                             // Points are converted only when the SDK runs in GCJ02. Otherwise they
                             // keep the coordinates the server sent.
                             if(SDKInitializer.getCoordType() == CoordType.GCJ02) {
