@@ -42,8 +42,8 @@ public class SplashActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<GetStartPageModel>() {
                     @Override
-                    public void accept(GetStartPageModel s) throws Exception {
-                        String resultData = s.getData();
+                    public void accept(GetStartPageModel startPage) throws Exception {
+                        String resultData = startPage.getData();
                         GlideUtil.showImage(SplashActivity.this, "http://203.0.113.10:80/portal/" + resultData, main_splash_img);
                         handler.sendEmptyMessageDelayed(0, 2000);
                     }
