@@ -186,25 +186,25 @@ public class LocationService extends Service implements LocationControl {
    * Continuous updates every 60 s, or every 5 s in debug builds.
    */
   private AMapLocationClientOption getDefaultOption(){
-    AMapLocationClientOption mOption = new AMapLocationClientOption();
-    mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度模式
-    mOption.setGpsFirst(false);//设置是否gps优先
-    mOption.setHttpTimeOut(30000);//设置网络请求超时时间
+    AMapLocationClientOption option = new AMapLocationClientOption();
+    option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度模式
+    option.setGpsFirst(false);//设置是否gps优先
+    option.setHttpTimeOut(30000);//设置网络请求超时时间
     if (MyApplication.isIsDebug()) {
-      mOption.setInterval(5000);//调试时定位间隔为5秒
+      option.setInterval(5000);//调试时定位间隔为5秒
     }else {
-      mOption.setInterval(60000);//定位间隔为1分钟
+      option.setInterval(60000);//定位间隔为1分钟
     }
-    mOption.setNeedAddress(true);//设置是否返回逆地理地址信息
-    mOption.setOnceLocation(false);//设置是否单次定位
-    mOption.setOnceLocationLatest(false);//设置是否等待wifi刷新
+    option.setNeedAddress(true);//设置是否返回逆地理地址信息
+    option.setOnceLocation(false);//设置是否单次定位
+    option.setOnceLocationLatest(false);//设置是否等待wifi刷新
     // This setter is static, so it applies to every location client in the process.
     AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置网络请求的协议
-    mOption.setSensorEnable(false);//设置是否使用传感器
-    mOption.setWifiScan(true); //设置是否开启wifi扫描
-    mOption.setLocationCacheEnable(true); //设置是否使用缓存定位
+    option.setSensorEnable(false);//设置是否使用传感器
+    option.setWifiScan(true); //设置是否开启wifi扫描
+    option.setLocationCacheEnable(true); //设置是否使用缓存定位
 
-    return mOption;
+    return option;
 
   }
 
