@@ -92,7 +92,7 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) MainActivity.this.fragmentList.get(position);
+            return MainActivity.this.fragmentList.get(position);
         }
 
         @Override
@@ -103,8 +103,8 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
 
     @Override
     protected void initView() {
-        this.view_pager = (NoScrollViewPager) findViewById(R.id.view_pager);
-        this.ll_buttom_bar = (LinearLayout) findViewById(R.id.ll_buttom_bar);
+        this.view_pager = findViewById(R.id.view_pager);
+        this.ll_buttom_bar = findViewById(R.id.ll_buttom_bar);
         // Titles, icons and fragmentList must stay in the same order, because toolbar position and
         // pager position are used interchangeably below.
         this.toolBarTileArr = new String[]{"首页", "经理人", "我的"};
@@ -143,15 +143,14 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
     private void initVoice() {
         VoiceUtils.open();
         this.voiceServiceConnection = new VoiceServiceConnection();
-        // Flag 1 is BIND_AUTO_CREATE.
-        bindService(new Intent(getActivity(), TextToVoiceServiceCar.class), this.voiceServiceConnection, 1);
+        bindService(new Intent(getActivity(), TextToVoiceServiceCar.class), this.voiceServiceConnection, BIND_AUTO_CREATE);
     }
 
     private void initLocation() {
         Intent intent = new Intent(this, LocationService.class);
         // The service is started as well as bound, so it keeps running after onDestroy unbinds it.
         startService(intent);
-        bindService(intent, this, 1);
+        bindService(intent, this, BIND_AUTO_CREATE);
     }
 
     private void newUserRead() {
@@ -182,8 +181,8 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
         }
         // The GPS prompt is shown only while the user is in transport with GPS off. Otherwise any
         // open prompt is closed, for example after GPS was enabled in settings.
-        boolean loactionOk = getTranState();
-        if (!Utils.isGpsEnabled(getApplicationContext()) && loactionOk) {
+        boolean inTransport = getTranState();
+        if (!Utils.isGpsEnabled(getApplicationContext()) && inTransport) {
             showGpsRemind();
         } else if (this.gpsDialog != null && this.gpsDialog.isShowing()) {
             this.gpsDialog.dismiss();
@@ -243,10 +242,10 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
         // count before isBackground reads it.
         super.onStop();
         boolean isBackgrouund = ((MyApplication) getApplication()).isBackground();
-        boolean t = getTranState();
+        boolean inTransport = getTranState();
         // Background location starts only when no activity of the app is started, the user is in
         // transport and the service is bound.
-        if (isBackgrouund && this.locationControl != null && t) {
+        if (isBackgrouund && this.locationControl != null && inTransport) {
             this.locationControl.startBackgroundLocation();
         }
     }
@@ -291,9 +290,8 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back sends the task to the background instead of finishing,
-        // so the services stay bound.
-        if (keyCode != 4) {
+        // Back sends the task to the background instead of finishing, so the services stay bound.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         moveTaskToBack(false);
@@ -351,9 +349,9 @@ public class MainActivity extends MyBaseActivity implements IMainActivity, View.
         if (this.mineFragment != null) {
             this.mineFragment.setUnreadMsg(msgCount);
             if (msgCount > 0) {
-                this.unReadMsg.setVisibility(0);
+                this.unReadMsg.setVisibility(View.VISIBLE);
             } else {
-                this.unReadMsg.setVisibility(8);
+                this.unReadMsg.setVisibility(View.GONE);
             }
         }
     }

@@ -186,48 +186,48 @@ public class LocationService extends Service implements LocationControl {
    * Continuous updates every 60 s, or every 5 s in debug builds.
    */
   private AMapLocationClientOption getDefaultOption(){
-    AMapLocationClientOption mOption = new AMapLocationClientOption();
-    mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度模式
-    mOption.setGpsFirst(false);//设置是否gps优先
-    mOption.setHttpTimeOut(30000);//设置网络请求超时时间
+    AMapLocationClientOption option = new AMapLocationClientOption();
+    option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度模式
+    option.setGpsFirst(false);//设置是否gps优先
+    option.setHttpTimeOut(30000);//设置网络请求超时时间
     if (MyApplication.isIsDebug()) {
-      mOption.setInterval(5000);//调试时定位间隔为5秒
+      option.setInterval(5000);//调试时定位间隔为5秒
     }else {
-      mOption.setInterval(60000);//定位间隔为1分钟
+      option.setInterval(60000);//定位间隔为1分钟
     }
-    mOption.setNeedAddress(true);//设置是否返回逆地理地址信息
-    mOption.setOnceLocation(false);//设置是否单次定位
-    mOption.setOnceLocationLatest(false);//设置是否等待wifi刷新
+    option.setNeedAddress(true);//设置是否返回逆地理地址信息
+    option.setOnceLocation(false);//设置是否单次定位
+    option.setOnceLocationLatest(false);//设置是否等待wifi刷新
     // This setter is static, so it applies to every location client in the process.
     AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置网络请求的协议
-    mOption.setSensorEnable(false);//设置是否使用传感器
-    mOption.setWifiScan(true); //设置是否开启wifi扫描
-    mOption.setLocationCacheEnable(true); //设置是否使用缓存定位
+    option.setSensorEnable(false);//设置是否使用传感器
+    option.setWifiScan(true); //设置是否开启wifi扫描
+    option.setLocationCacheEnable(true); //设置是否使用缓存定位
 
-    return mOption;
+    return option;
 
   }
 
-  private boolean isNeedArriveHine = false;           //是否需要播放即将到达提醒
+  private boolean isNeedArriveHint = false;           //是否需要播放即将到达提醒
 
   /**
    * In meters, so the hint starts within 10 km of the destination.
    */
-  private int arriveHineDistance = 10000;        //开始播放到达时提示距离
+  private int arriveHintDistance = 10000;        //开始播放到达时提示距离
 
   /***
    * 到达时提示
    */
   private void playArriveHint(AMapLocation location) {
-    if (!isNeedArriveHine) {
+    if (!isNeedArriveHint) {
       return;
     }
     double latitude = location.getLatitude();
     double longitude = location.getLongitude();
     LatLng latLng = new LatLng(latitude, longitude);
     float line = AMapUtils.calculateLineDistance(custLatLng, latLng);
-    if (line < arriveHineDistance) {                              // 进入提示范围，只提示一次
-      isNeedArriveHine = false;
+    if (line < arriveHintDistance) {                              // 进入提示范围，只提示一次
+      isNeedArriveHint = false;
       VoiceUtils.translated(getApplicationContext(), "即将到达目的地,请遵守卸货流程，注意货物检验，及时上传结算票据。", VoicePriority.MIDDLE);
     }
   }
@@ -240,44 +240,44 @@ public class LocationService extends Service implements LocationControl {
   /***
    * 不是最后和第一次上传的定位信息
    */
-  private void commonUpload(AMapLocation mLocation) {
+  private void commonUpload(AMapLocation location) {
     LatLng lastLatLng = new LatLng(this.mLocation.getLatitude(), this.mLocation.getLongitude());
-    LatLng nowLatLng = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
+    LatLng nowLatLng = new LatLng(location.getLatitude(), location.getLongitude());
     double distance = getDistance(lastLatLng, nowLatLng);               // 两点之间距离
-    CityRangeBean cityRangeBean =  cityRangeMap.get(mLocation.getCityCode());
+    CityRangeBean cityRangeBean =  cityRangeMap.get(location.getCityCode());
 
-    LogUtils.e("当前位置与到货地距离："+distance+"，当前城市code："+mLocation.getCityCode());
+    LogUtils.e("当前位置与到货地距离："+distance+"，当前城市code："+location.getCityCode());
     // No range for this city and no fetch allowed, so the 1000 m rule applies.
     if (cityRangeBean == null && !isGetRange) {          // 空城市数据,配置数据已经获取过
       if (distance < UPLOAD_DISTANCE_OUTSIDE) {
         return;
       }
-      LogUtils.e("城市范围 >= UPLOAD_DISTANCE_OUTSIDE------------------"+mLocation.getCityCode());
-      uploadLocation(mLocation);
-      this.mLocation = mLocation;
+      LogUtils.e("城市范围 >= UPLOAD_DISTANCE_OUTSIDE------------------"+location.getCityCode());
+      uploadLocation(location);
+      this.mLocation = location;
     }else if (cityRangeBean ==null && isGetRange) {      // 空城市数据,未获取配置数据
       if (distance < UPLOAD_DISTANCE_OUTSIDE) {
         return;
       }
-      LogUtils.e("城市范围 == 空 && isGetRange::::distance >= UPLOAD_DISTANCE_OUTSIDE------------------"+mLocation.getCityCode());
-      uploadLocation(mLocation);
-      this.mLocation = mLocation;
+      LogUtils.e("城市范围 == 空 && isGetRange::::distance >= UPLOAD_DISTANCE_OUTSIDE------------------"+location.getCityCode());
+      uploadLocation(location);
+      this.mLocation = location;
       getCityRange();           // 获取配置数据
     }else {
       LogUtils.e("城市范围：" + JSON.toJSONString(cityRangeBean));
       LatLng centerLatLng = cityRangeBean.getLatLng();
 
-      double lineDistance2Center = AMapUtils.calculateLineDistance(centerLatLng, new LatLng(mLocation.getLatitude(), mLocation.getLongitude()));
+      double lineDistance2Center = AMapUtils.calculateLineDistance(centerLatLng, new LatLng(location.getLatitude(), location.getLongitude()));
       LogUtils.e("当前位置距离市中心距离：" + lineDistance2Center);
       // Radius is compared with a meter distance. Outside the radius a move must exceed 1000 m,
       // inside it 200 m. Exactly 1000 m outside the radius does not upload.
       if ((lineDistance2Center >= (cityRangeBean.getRadiusDou())) && (distance > UPLOAD_DISTANCE_OUTSIDE)) {        // 城外
-        uploadLocation(mLocation);
-        this.mLocation = mLocation;
+        uploadLocation(location);
+        this.mLocation = location;
 
       } else if (lineDistance2Center < cityRangeBean.getRadiusDou() && (distance > UPLOAD_DISTANCE_CITY)) {       // 市区
-        uploadLocation(mLocation);
-        this.mLocation = mLocation;
+        uploadLocation(location);
+        this.mLocation = location;
 
       }
 
@@ -375,7 +375,7 @@ public class LocationService extends Service implements LocationControl {
     if (StringUtils.isEmpty(endLatitude) || StringUtils.isEmpty(endLongitude)) {
       return;
     }
-    isNeedArriveHine = true;
+    isNeedArriveHint = true;
     isFirst = true;                  // 进行第一次上传
     // Double.parseDouble throws NumberFormatException for non-numeric text.
     custLatLng = new LatLng(Double.parseDouble(endLatitude), Double.parseDouble(endLongitude));
@@ -458,7 +458,7 @@ public class LocationService extends Service implements LocationControl {
 
     Notification.Builder builder = null;
     Notification notification = null;
-    if(Build.VERSION.SDK_INT >= 26) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       //Android O及以上需要通过通知渠道创建通知栏
       if (null == notificationManager) {
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -484,7 +484,7 @@ public class LocationService extends Service implements LocationControl {
         .setPriority(Notification.PRIORITY_MIN);
 
     // Builder.build() exists from API 16; older versions use getNotification().
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       notification = builder.build();
     } else {
       return builder.getNotification();

@@ -51,10 +51,10 @@ public class ChangeUserActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void initView() {
         initNormalTitle("修改信息");
-        mEtUsername = (EditText) findViewById(R.id.et_username);
-        mEtIdcardEt = (EditText) findViewById(R.id.et_idcard_et);
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        mBtOk = (Button) findViewById(R.id.bt_ok);
+        mEtUsername = findViewById(R.id.et_username);
+        mEtIdcardEt = findViewById(R.id.et_idcard_et);
+        mEtPhone = findViewById(R.id.et_phone);
+        mBtOk = findViewById(R.id.bt_ok);
         mBtOk.setOnClickListener(this);
     }
 
@@ -72,20 +72,20 @@ public class ChangeUserActivity extends MyBaseActivity implements View.OnClickLi
      * mobile from the extras is used instead.
      */
     private void submit() {
-        String mEtusername = mEtUsername.getText().toString().trim();
-        if (TextUtils.isEmpty(mEtusername)) {
+        String name = mEtUsername.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
             Toast.makeText(this, "请输入姓名", Toast.LENGTH_SHORT).show();
             return;
         }
-        String mEtidcard = mEtIdcardEt.getText().toString().trim();
-        if (TextUtils.isEmpty(mEtidcard)) {
+        String idCard = mEtIdcardEt.getText().toString().trim();
+        if (TextUtils.isEmpty(idCard)) {
             Toast.makeText(this, "请输入身份证号", Toast.LENGTH_SHORT).show();
             return;
         }
         startProgressDialog();
         RxHttp.postForm("/member/baseinfo/updateidCard.html")
-                .add("idCard", mEtidcard)
-                .add("contactName", mEtusername)
+                .add("idCard", idCard)
+                .add("contactName", name)
                 .asObject(RxBaseM.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(m -> {
@@ -93,7 +93,7 @@ public class ChangeUserActivity extends MyBaseActivity implements View.OnClickLi
                     stopProgressDialog();
                     // Code "1" means success; any other code shows the server's msg.
                     if (m.getCode().equals("1")) {
-                        startAuthWeb(mEtusername, mEtidcard);
+                        startAuthWeb(name, idCard);
                     } else {
                         RxToast.showToast(m.getMsg());
                     }

@@ -69,14 +69,14 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
     @Override
     protected void initView() {
         changeStateBar();
-        tvVersionName = (TextView) findViewById(R.id.tv_version_name);
-        ivLogo = (ImageView) findViewById(R.id.iv_logo);
-        loginEtUserName = (EditText) findViewById(R.id.login_et_userName);
-        loginEtPassword = (EditText) findViewById(R.id.login_et_password);
-        etRemberPassword = (CheckBox) findViewById(R.id.et_rember_password);
-        loginBtLogin = (TextView) findViewById(R.id.login_bt_login);
-        tvRegister = (TextView) findViewById(R.id.tv_register);
-        tvForget = (TextView) findViewById(R.id.tv_forget);
+        tvVersionName = findViewById(R.id.tv_version_name);
+        ivLogo = findViewById(R.id.iv_logo);
+        loginEtUserName = findViewById(R.id.login_et_userName);
+        loginEtPassword = findViewById(R.id.login_et_password);
+        etRemberPassword = findViewById(R.id.et_rember_password);
+        loginBtLogin = findViewById(R.id.login_bt_login);
+        tvRegister = findViewById(R.id.tv_register);
+        tvForget = findViewById(R.id.tv_forget);
 
         EditTextFilter.filterEmoji(loginEtUserName, "账号", 11);
         EditTextFilter.filterLength(loginEtPassword, "密码", 16);
@@ -194,8 +194,8 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
     protected void startLoging(String userName, String pass) {
 
         //上传 极光推送 注册id
-        String rigstListIdYun = PushUtils.getRegistrationID(getApplicationContext()); //得到极光 的 注册id
-        if (StringUtils.isEmpty(rigstListIdYun)) {
+        String registrationId = PushUtils.getRegistrationID(getApplicationContext()); //得到极光 的 注册id
+        if (StringUtils.isEmpty(registrationId)) {
             remind("网络超时,请稍后再试。");
             isCanLogin = true;
             return;
@@ -219,7 +219,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
             return;
         }
         //开始登陆
-        登录(userName, pass, MyApplication.getUserType().getUerType(), rigstListIdYun);
+        登录(userName, pass, MyApplication.getUserType().getUerType(), registrationId);
     }
 
     /**
@@ -263,16 +263,16 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
      * @param account        账号
      * @param password       密码
      * @param accountType
-     * @param rigstListIdYun
+     * @param registrationId
      */
-    private void 登录(String account, String password, String accountType, String rigstListIdYun) {
+    private void 登录(String account, String password, String accountType, String registrationId) {
 
         startProgressDialog();//开启 进度条
         RxHttp.postForm("/member/account/login.html")
                 .add("mobile", account)
                 .add("password", PassWordUtil.myEncrypt(password))
                 .add("accountType", accountType)
-                .add("registerId", rigstListIdYun)
+                .add("registerId", registrationId)
                 .asObject(LoginModel.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(dataBaseModel -> {
