@@ -142,9 +142,9 @@ public class CertificationTest extends AccountTestBase {
         ViewGroup line = auth.findViewById(R.id.auth_web_line);
         WebView first = (WebView) ((ViewGroup) line.getChildAt(0)).getChildAt(0);
         clickText(auth, "关闭");
+        waitUntil("the old web view destroyed", () -> shadowOf(first).wasDestroyCalled());
         assertFalse(auth.isFinishing());
         assertEquals(1, line.getChildCount());
-        assertTrue(shadowOf(first).wasDestroyCalled());
         server.account("13800000002").addProperty("authenticationStatus", "0");
         clickText(auth, "关闭");
         assertEquals("P1002", started(ChangeUserActivity.class).getStringExtra("partyId"));
