@@ -162,10 +162,10 @@ public class ManagersTest extends AppTestBase {
         return shown(page(ManagerFriendFragment2.class).getView());
     }
 
-    // ---- C1..C7, each as a user runs it
+    // ---- the managers tab's flows, each as a user runs it
 
     @Test
-    public void c1MyManagersListCallAndDetail() {
+    public void myManagersListCallAndDetail() {
         managersTab("13800000001", "driver123");
         assertEquals("V1001", SPUtils.getMemberId(app));
         RecyclerView rv = list(page(ManagerFriendFragment2.class));
@@ -180,7 +180,7 @@ public class ManagersTest extends AppTestBase {
     }
 
     @Test
-    public void c2DetailAgreeDeleteAndCooperationOrders() {
+    public void detailAgreeDeleteAndCooperationOrders() {
         managersTab("13800000001", "driver123");
         RecyclerView rv = list(page(ManagerFriendFragment2.class));
         tapRow(rv, "周经理");
@@ -201,7 +201,7 @@ public class ManagersTest extends AppTestBase {
     }
 
     @Test
-    public void c3RecommendedManagersAddAndDetail() {
+    public void recommendedManagersAddAndDetail() {
         managersTab("13800000001", "driver123");
         tab(1);
         RecyclerView sys = list(page(ManagerSysFragment2.class));
@@ -221,7 +221,7 @@ public class ManagersTest extends AppTestBase {
     }
 
     @Test
-    public void c4AddManagerByPhoneOnTheDigitKeyboard() {
+    public void addManagerByPhoneOnTheDigitKeyboard() {
         managersTab("13800000001", "driver123");
         View tabs = tab(2);
         View add = page(ManagerAddFragment.class).getView();
@@ -242,7 +242,7 @@ public class ManagersTest extends AppTestBase {
     }
 
     @Test
-    public void c5CooperationOrdersSortSearchOpenByState() {
+    public void cooperationOrdersSortSearchOpenByState() {
         managersTab("13800000003", "transit123");
         tapRow(list(page(ManagerFriendFragment2.class)), "王经理");
         CompanyManagerInfoNoButtonActivity info = opened(CompanyManagerInfoNoButtonActivity.class);
@@ -263,7 +263,7 @@ public class ManagersTest extends AppTestBase {
     }
 
     @Test
-    public void c6ConversationList() {
+    public void conversationList() {
         login("13800000001", "driver123");
         opened(MainActivity.class);
         for (Conversation c : JMessageClient.getConversationList()) JMessageClient.deleteGroupConversation(c.getGroupId());
@@ -278,7 +278,7 @@ public class ManagersTest extends AppTestBase {
     }
 
     @Test
-    public void c7FirstVersionScreensStartedDirectly() {
+    public void firstVersionScreensStartedDirectly() {
         login("13800000001", "driver123");
         opened(MainActivity.class);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -300,7 +300,7 @@ public class ManagersTest extends AppTestBase {
         waitUntil("the v1 add (SPUtils token) reaches the v1 list", () -> shown(v1).contains("赵经理|申请中|"));
     }
 
-    // ---- the rules the jobs rest on
+    // ---- the rules these flows rest on
 
     @Test
     public void friendListLabelsRoutingAndEmptyPage() {

@@ -38,7 +38,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H1 and H2: the home tab's three order lists, their sort, paging, refresh and the search screen. */
+/** The home tab's three order lists, their sort, paging, refresh and the search screen. */
 public class HomeOrdersTest extends AppTestBase {
 
     static java.lang.reflect.Field field(Class<?> c, Object o, String name) throws ReflectiveOperationException {

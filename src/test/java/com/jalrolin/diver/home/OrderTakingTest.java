@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3 to H6: the waiting-order detail, the accept chain from a row and from the detail, the row label matrix, choosing a manager. */
+/** The waiting-order detail, the accept chain from a row and from the detail, the row label matrix, choosing a manager. */
 public class OrderTakingTest extends AppTestBase {
 
 

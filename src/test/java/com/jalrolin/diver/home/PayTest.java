@@ -36,7 +36,7 @@ import cn.jpush.im.android.api.model.Conversation;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** H7 to H9: paying the information fee, the pay-success screen, taking an order by weight. */
+/** Paying the information fee, the pay-success screen, taking an order by weight. */
 public class PayTest extends AppTestBase {
 
 
