@@ -28,7 +28,7 @@ public class PayPop {
     public static String TAG = PayPop.class.getName();
     private CodeView codeView;
     private KeyboardView keyboardView;
-    private static PayPop indianaUI;
+    private static PayPop instance;
     private Context context;
     private PopupWindow popupWindow = null;
     private PayCallBack payCallBack;
@@ -36,14 +36,14 @@ public class PayPop {
     private TextView tv_money;
 
     public static PayPop getInstance() {
-        if (indianaUI == null) {
+        if (instance == null) {
             synchronized (PayPop.class) {
-                if (indianaUI == null) {
-                    indianaUI = new PayPop();
+                if (instance == null) {
+                    instance = new PayPop();
                 }
             }
         }
-        return indianaUI;
+        return instance;
     }
 
     private PayPop() {

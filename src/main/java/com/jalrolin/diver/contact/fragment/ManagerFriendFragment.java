@@ -241,7 +241,7 @@ public class ManagerFriendFragment extends BaseLoadingPageFragment implements Ba
      * Runs on the main thread because it triggers page-state and list updates.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeCarResult(AddManagerResult event) {
+    public void addManagerResult(AddManagerResult event) {
         // Nothing reloads unless the add succeeded. The page counter is reset to 1 so the reload
         // starts from the first page.
         if (event.isSuccess){

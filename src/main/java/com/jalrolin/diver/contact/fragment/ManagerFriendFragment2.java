@@ -213,7 +213,7 @@ public class ManagerFriendFragment2 extends BaseLoadingPageFragment implements B
      * Runs on the main thread because it changes page state and list contents.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeCarResult(AddManagerResult event) {
+    public void addManagerResult(AddManagerResult event) {
         // Reloads only after a successful add. The page is reset to 1 so the reload starts from
         // the first page.
         if (event.isSuccess){

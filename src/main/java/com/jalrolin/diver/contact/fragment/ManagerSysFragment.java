@@ -191,7 +191,7 @@ public class ManagerSysFragment extends BaseLoadingPageFragment implements BaseQ
         EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeCarResult(AddManagerResult result){
+    public void addManagerResult(AddManagerResult result){
         if(result.isSuccess){
             page=1;
             isAutoRefresh=true;

@@ -195,7 +195,7 @@ public class ManagerSysFragment2 extends BaseLoadingPageFragment implements Base
         EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeCarResult(AddManagerResult result){
+    public void addManagerResult(AddManagerResult result){
         if(result.isSuccess){
             page=1;
             isAutoRefresh=true;

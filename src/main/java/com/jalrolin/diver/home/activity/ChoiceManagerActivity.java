@@ -72,11 +72,11 @@ public class ChoiceManagerActivity extends BaseLoadingPageActivity implements Ba
         HttpMethods.getInstance().getWaitDemindCarrierList(order.getDemindId(), loginBean.getToken(), page, 15, new CallBack<BaseResponse<ManagerListBean>>() {
             @Override
             public void onNext(BaseResponse<ManagerListBean> value) {
-                List<ManagerListBean.RowsBean> carList = value.isOk() ? value.getData().getRows() : null;
-                refreshLoadeState(adapter, value, carList, isRefresh, 15);
+                List<ManagerListBean.RowsBean> managers = value.isOk() ? value.getData().getRows() : null;
+                refreshLoadeState(adapter, value, managers, isRefresh, 15);
                 // The finish button hides only when a refresh comes back empty; an empty load-more
                 // page keeps it visible, since earlier rows are still listed.
-                if (Utils.listIsEmpty(carList) && isRefresh) {
+                if (Utils.listIsEmpty(managers) && isRefresh) {
                     tvComplete.setVisibility(View.GONE);
                 } else {
                     tvComplete.setVisibility(View.VISIBLE);
@@ -146,10 +146,10 @@ public class ChoiceManagerActivity extends BaseLoadingPageActivity implements Ba
         return R.layout.main_activity_choice_manager;
     }
 
-    public static void start(Activity activityS, HomeOrderBean.RowsBean homeOrderBean) {
-        Intent intent = new Intent(activityS, ChoiceManagerActivity.class);
+    public static void start(Activity activity, HomeOrderBean.RowsBean homeOrderBean) {
+        Intent intent = new Intent(activity, ChoiceManagerActivity.class);
         intent.putExtra(ORDER, homeOrderBean);
-        activityS.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ChoiceManagerActivity extends BaseLoadingPageActivity implements Ba
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderChange(ManagerRefresh refresh) {
+    public void managerRefresh(ManagerRefresh refresh) {
         if (refresh.isSuccess) {
             isAutoRefresh = true;
             // Reset to the first page so the reload starts from the top of the list.

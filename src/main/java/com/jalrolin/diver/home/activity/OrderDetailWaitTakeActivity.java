@@ -129,8 +129,8 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
 
         // Requires stored user info that parses to a LoginModel.DataBean; its token goes with the
         // detail request.
-        String authenticationState = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
-        LoginModel.DataBean dataBean = JSON.parseObject(authenticationState, LoginModel.DataBean.class);
+        String userInfo = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
+        LoginModel.DataBean dataBean = JSON.parseObject(userInfo, LoginModel.DataBean.class);
         HttpMethods.getInstance().getWaitTakeOrderDetail(dataBean.getToken(), getDemindId(), new CallBack<BaseResponse<HomeOrderBean.RowsBean>>() {
             @Override
             public void onNext(BaseResponse<HomeOrderBean.RowsBean> response) {
@@ -624,8 +624,8 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
     //判断是否绑定银行卡
     private void 判断是否绑定银行卡(){
         // Third check. The token comes from the stored login info, parsed again on each call.
-        String authenticationState = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
-        LoginModel.DataBean dataBean = JSON.parseObject(authenticationState, LoginModel.DataBean.class);
+        String userInfo = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
+        LoginModel.DataBean dataBean = JSON.parseObject(userInfo, LoginModel.DataBean.class);
 
         //如果没有 绑定银行卡
         HttpMethods.getInstance().getBankCarList(dataBean.getToken(), 1, 10, new CallBack<BaseResponse<BankCarListBean>>() {
@@ -669,8 +669,8 @@ public class OrderDetailWaitTakeActivity extends OrderDetailBaseActivity impleme
     private void 判断经理人人数(){
         // Last check. It decides where the waybill goes next from how many managers this demand id
         // has.
-        String authenticationState = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
-        LoginModel.DataBean dataBean = JSON.parseObject(authenticationState, LoginModel.DataBean.class);
+        String userInfo = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
+        LoginModel.DataBean dataBean = JSON.parseObject(userInfo, LoginModel.DataBean.class);
         HttpMethods.getInstance().getWaitDemindCarrierList(rowsBean.getDemindId(),dataBean.getToken(),
                 1, 15, new CallBack<BaseResponse<ManagerListBean>>() {
             @Override

@@ -233,9 +233,9 @@ public class TransportWeightActivity extends MyBaseActivity {
     /**
      * Both beans travel as Serializable extras and are cast back in initData().
      */
-    public static void start(Activity context, ManagerListBean.RowsBean user, HomeOrderBean.RowsBean order) {
+    public static void start(Activity context, ManagerListBean.RowsBean manager, HomeOrderBean.RowsBean order) {
         Intent starter = new Intent(context, TransportWeightActivity.class);
-        starter.putExtra(MANAGER, user);
+        starter.putExtra(MANAGER, manager);
         starter.putExtra(ORDER, order);
         context.startActivity(starter);
     }

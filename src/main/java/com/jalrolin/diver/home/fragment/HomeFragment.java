@@ -136,10 +136,10 @@ public class HomeFragment extends BasePageFragment {
         });
 
         //如果是正在运输中的状态进入这个界面的话还是显示运输中页面
-        String s = RxSPTool.getString(getActivity(), "vehicleState");
+        String vehicleState = RxSPTool.getString(getActivity(), "vehicleState");
         // Only the exact value "A" opens on the 运输中 tab (index 1); a missing or other value leaves
         // page 0.
-        if (!TextUtils.isEmpty(s) && s.equals("A")){
+        if (!TextUtils.isEmpty(vehicleState) && vehicleState.equals("A")){
             LogUtils.i("有运输中的运单，切换tab页到运输中页面");
             viewPager.setCurrentItem(1);
         }
