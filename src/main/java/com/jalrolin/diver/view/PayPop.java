@@ -65,7 +65,7 @@ public class PayPop {
         tv_money = (TextView) view.findViewById(R.id.tv_money);
         codeView = (CodeView) view.findViewById(R.id.password_view);
         keyboardView = (KeyboardView) view.findViewById(R.id.password_input);
-        codeView.setShowType(2);
+        codeView.setShowType(CodeView.SHOW_TYPE_PASSWORD);
         codeView.setLength(6);
         keyboardView.setCodeView(codeView);
         codeView.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class PayPop {
         }
         tv_money.setText("￥" + money);
             codeView.clear();
-            codeView.setShowType(2);
+            codeView.setShowType(CodeView.SHOW_TYPE_PASSWORD);
             codeView.setLength(6);
             keyboardView.setCodeView(codeView);
             codeView.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class WorkTogetherOrderActivity extends BaseLoadingPageActivity implement
     private List<SortView.SortBean> sortList;
     private SortView.SortBean sort;
     //搜索参数
-    private OrderSearchParam searchParam = new OrderSearchParam(1005);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.COMPLETE2);
     private String carrierMemberId;
 
     private static final String CARRIER_MEMBER_ID = "carrierMemberId";
@@ -123,7 +123,7 @@ public class WorkTogetherOrderActivity extends BaseLoadingPageActivity implement
 
             @Override
             public void search() {
-                // search() below handles the OrderSearchParam events of type 1005.
+                // search() below handles the OrderSearchParam events of type COMPLETE2.
                 OrderSearchActivity.start(getActivity(), "已完成运单", searchParam);
             }
         });
@@ -192,7 +192,7 @@ public class WorkTogetherOrderActivity extends BaseLoadingPageActivity implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void search(OrderSearchParam searchParam) {
-        if (searchParam.getType() == 1005) {
+        if (searchParam.getType() == OrderSearchParam.COMPLETE2) {
             this.searchParam = searchParam;
             sortView.setSearchSelected(searchParam.isSearch());
             isAutoRefresh = true;
