@@ -41,8 +41,8 @@ public class ManagerListDialog extends AlertDialog {
     }
 
     private void initView() {
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
+        rvList = findViewById(R.id.rv_list);
+        ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

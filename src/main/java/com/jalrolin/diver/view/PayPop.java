@@ -62,9 +62,9 @@ public class PayPop {
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.showAtLocation((View) anchor.getParent(), Gravity.BOTTOM, 0, 0);
-        tv_money = (TextView) view.findViewById(R.id.tv_money);
-        codeView = (CodeView) view.findViewById(R.id.password_view);
-        keyboardView = (KeyboardView) view.findViewById(R.id.password_input);
+        tv_money = view.findViewById(R.id.tv_money);
+        codeView = view.findViewById(R.id.password_view);
+        keyboardView = view.findViewById(R.id.password_input);
         codeView.setShowType(CodeView.SHOW_TYPE_PASSWORD);
         codeView.setLength(6);
         keyboardView.setCodeView(codeView);
@@ -143,9 +143,9 @@ public class PayPop {
             popupWindow.setFocusable(true);
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.showAtLocation((View) anchor.getParent(), Gravity.BOTTOM, 0, 0);
-            tv_money = (TextView) view.findViewById(R.id.tv_money);
-            codeView = (CodeView) view.findViewById(R.id.password_view);
-            keyboardView = (KeyboardView) view.findViewById(R.id.password_input);
+            tv_money = view.findViewById(R.id.tv_money);
+            codeView = view.findViewById(R.id.password_view);
+            keyboardView = view.findViewById(R.id.password_input);
         } else {
             if (!popupWindow.isShowing()) {
                 popupWindow.showAtLocation((View) anchor.getParent(), Gravity.BOTTOM, 0, 0);

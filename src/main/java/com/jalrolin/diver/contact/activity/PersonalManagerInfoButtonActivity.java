@@ -47,11 +47,11 @@ public class PersonalManagerInfoButtonActivity extends MyBaseActivity implements
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(),getRootView(),true,"经理人信息", R.color.maincolorPrimary);
 
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        llPhone = (LinearLayout) findViewById(R.id.ll_phone);
-        tvManagerName = (TextView) findViewById(R.id.tv_manager_name);
-        btAgree = (Button) findViewById(R.id.bt_agree);
-        btRefuse = (Button) findViewById(R.id.bt_refuse);
+        tvPhone = findViewById(R.id.tv_phone);
+        llPhone = findViewById(R.id.ll_phone);
+        tvManagerName = findViewById(R.id.tv_manager_name);
+        btAgree = findViewById(R.id.bt_agree);
+        btRefuse = findViewById(R.id.bt_refuse);
         llTimes = findViewById(R.id.ll_times);
         tvTimes = findViewById(R.id.tv_times);
     }

@@ -47,9 +47,9 @@ public class PersonalManagerInfoNoButtonActivity extends MyBaseActivity implemen
             }
         });
 
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
+        tvPhone = findViewById(R.id.tv_phone);
         llPhone = findViewById(R.id.ll_phone);
-        tvManagerName = (TextView) findViewById(R.id.tv_manager_name);
+        tvManagerName = findViewById(R.id.tv_manager_name);
         llTimes = findViewById(R.id.ll_times);
         tvTimes = findViewById(R.id.tv_times);
     }

@@ -47,12 +47,12 @@ public class SysManagerInfoActivity extends MyBaseActivity implements View.OnCli
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(),getRootView(),true,"经理人信息", R.color.maincolorPrimary);
 
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        llPhone = (LinearLayout) findViewById(R.id.ll_phone);
-        tvCompanyName = (TextView) findViewById(R.id.tv_company_name);
-        tvManagerName = (TextView) findViewById(R.id.tv_manager_name);
-        llCompany = (LinearLayout) findViewById(R.id.ll_company);
-        btAdd = (Button) findViewById(R.id.bt_add);
+        tvPhone = findViewById(R.id.tv_phone);
+        llPhone = findViewById(R.id.ll_phone);
+        tvCompanyName = findViewById(R.id.tv_company_name);
+        tvManagerName = findViewById(R.id.tv_manager_name);
+        llCompany = findViewById(R.id.ll_company);
+        btAdd = findViewById(R.id.bt_add);
     }
 
     /**

@@ -60,7 +60,7 @@ public class WorkTogetherOrderActivity extends BaseLoadingPageActivity implement
     @Override
     protected void initView() {
         initNormalTitle("合作运单");
-        sortView = (SortView) findViewById(R.id.sort_view);
+        sortView = findViewById(R.id.sort_view);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ManagerFriendFragment2 extends BaseLoadingPageFragment implements B
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
                 , LinearLayout.LayoutParams.MATCH_PARENT, 17);
-        LinearLayout ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
+        LinearLayout ll_content = view.findViewById(R.id.ll_content);
         ll_content.addView(loadingPage, params);
         loadingPage.setEmptyClickListener(new LoadingPage.ClickListener() {
             @Override

@@ -30,11 +30,11 @@ public class MyManagerFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        tvFriend = (TextView) view.findViewById(R.id.tv_friend);
-        tvSys = (TextView) view.findViewById(R.id.tv_sys);
-        viewStateBar = (View) view.findViewById(R.id.view_state_bar);
-        ivAdd = (ImageView) view.findViewById(R.id.iv_add);
+        viewPager = view.findViewById(R.id.view_pager);
+        tvFriend = view.findViewById(R.id.tv_friend);
+        tvSys = view.findViewById(R.id.tv_sys);
+        viewStateBar = view.findViewById(R.id.view_state_bar);
+        ivAdd = view.findViewById(R.id.iv_add);
         // Matches page 0, which the ViewPager shows first.
         tvFriend.setSelected(true);
         // The spacer view is sized to the status bar height so the header sits below it.

@@ -53,9 +53,9 @@ public class MyManagerFragment2 extends BasePageFragment implements View.OnClick
     @Override
     protected View initView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.main_fr_my_manager2, null);
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         viewStateBar = view.findViewById(R.id.view_state_bar);
-        llTab = (LinearLayout) view.findViewById(R.id.ll_tab);
+        llTab = view.findViewById(R.id.ll_tab);
         //工具栏
         toolBarHorUtil = new ToolBarHorUtil2();
         toolBarHorUtil.createToolBar(llTab, toolBarTileArr, toolBarIconArr);

@@ -45,7 +45,7 @@ public class ChoiceManagerActivity extends BaseLoadingPageActivity implements Ba
     @Override
     protected void initView() {
         initNormalTitle("选择经理人");
-        tvComplete = (TextView) findViewById(R.id.tv_complete);
+        tvComplete = findViewById(R.id.tv_complete);
     }
 
     @Override
@@ -97,14 +97,14 @@ public class ChoiceManagerActivity extends BaseLoadingPageActivity implements Ba
      * row; tapping the checked row clears all rows. choice always ends as the checked row or null.
      */
     private void choiceManager(int position) {
-        ManagerListBean.RowsBean data = (ManagerListBean.RowsBean) adapter.getData().get(position);
+        ManagerListBean.RowsBean data = adapter.getData().get(position);
         LogUtils.e(TAG, "条目点击了" + data.toString());
         data.setCheck(!data.isCheck());
         LogUtils.e(TAG, "条目点击了,置反后" + data.toString());
         if (data.isCheck()) {
             choice = data;
             for (int i = 0; i < adapter.getData().size(); i++) {
-                ManagerListBean.RowsBean rowsBean = (ManagerListBean.RowsBean) adapter.getData().get(i);
+                ManagerListBean.RowsBean rowsBean = adapter.getData().get(i);
                 if (position == i) {
                     rowsBean.setCheck(true);
                 } else {
@@ -114,7 +114,7 @@ public class ChoiceManagerActivity extends BaseLoadingPageActivity implements Ba
         } else {
             choice = null;
             for (int i = 0; i < adapter.getData().size(); i++) {
-                ManagerListBean.RowsBean rowsBean = (ManagerListBean.RowsBean) adapter.getData().get(i);
+                ManagerListBean.RowsBean rowsBean = adapter.getData().get(i);
                 rowsBean.setCheck(false);
             }
         }

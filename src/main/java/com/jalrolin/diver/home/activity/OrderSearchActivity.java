@@ -50,15 +50,15 @@ public class OrderSearchActivity extends MyBaseActivity implements View.OnClickL
     protected void initView() {
         String title = getIntent().getStringExtra(TITLE);
         initNormalTitle(title);
-        tvStartDate = (TextView) findViewById(R.id.tv_start_date);
-        tvEndDate = (TextView) findViewById(R.id.tv_end_date);
-        tvStartCity = (TextView) findViewById(R.id.tv_start_city);
-        tvEndCity = (TextView) findViewById(R.id.tv_end_city);
-        tvReset = (TextView) findViewById(R.id.tv_reset);
-        tvSearch = (TextView) findViewById(R.id.tv_search);
-        tvGoods = (TextView) findViewById(R.id.tv_goods);
-        tvGoodsOne = (TextView) findViewById(R.id.tv_goods_one);
-        llGoods = (LinearLayout) findViewById(R.id.ll_goods);
+        tvStartDate = findViewById(R.id.tv_start_date);
+        tvEndDate = findViewById(R.id.tv_end_date);
+        tvStartCity = findViewById(R.id.tv_start_city);
+        tvEndCity = findViewById(R.id.tv_end_city);
+        tvReset = findViewById(R.id.tv_reset);
+        tvSearch = findViewById(R.id.tv_search);
+        tvGoods = findViewById(R.id.tv_goods);
+        tvGoodsOne = findViewById(R.id.tv_goods_one);
+        llGoods = findViewById(R.id.ll_goods);
     }
 
     public static void start(FragmentActivity activity, String title, OrderSearchParam searchParam) {

@@ -38,11 +38,11 @@ public class PaySuccessActivity extends MyBaseActivity implements BaseQuickAdapt
     @Override
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(),getRootView(),false,"接单成功", R.color.utils_transparent);
-        tvPayMode = (TextView) findViewById(R.id.tv_pay_mode);
-        tvPayMoney = (TextView) findViewById(R.id.tv_pay_money);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
-        btToHome = (TextView) findViewById(R.id.bt_to_home);
-        btSeeOrder = (TextView) findViewById(R.id.bt_see_order);
+        tvPayMode = findViewById(R.id.tv_pay_mode);
+        tvPayMoney = findViewById(R.id.tv_pay_money);
+        tvHint = findViewById(R.id.tv_hint);
+        btToHome = findViewById(R.id.bt_to_home);
+        btSeeOrder = findViewById(R.id.bt_see_order);
     }
 
     @Override

@@ -75,29 +75,29 @@ public class TransportWeightActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("车辆接单");
-        tvShipCity = (TextView) findViewById(R.id.tv_ship_city);
-        tvShipProvince = (TextView) findViewById(R.id.tv_ship_province);
-        view1 = (View) findViewById(R.id.view1);
-        tvReceiveCity = (TextView) findViewById(R.id.tv_receive_city);
-        tvReceiveProvince = (TextView) findViewById(R.id.tv_receive_province);
-        llXieyi = (LinearLayout) findViewById(R.id.ll_xieyi);
-        cbAgree = (CheckBox) findViewById(R.id.cb_agree);
-        tvInstruction = (TextView) findViewById(R.id.tv_instruction);
-        btPay = (Button) findViewById(R.id.bt_pay);
-        tvTitle1 = (TextView) findViewById(R.id.tv_title_1);
-        tvValue1 = (TextView) findViewById(R.id.tv_value1);
-        tvTitle2 = (TextView) findViewById(R.id.tv_title_2);
-        tvValue2 = (TextView) findViewById(R.id.tv_value2);
-        tvTitle3 = (TextView) findViewById(R.id.tv_title_3);
-        tvValue3 = (TextView) findViewById(R.id.tv_value3);
-        tvTitle4 = (TextView) findViewById(R.id.tv_title_4);
-        tvValue4 = (TextView) findViewById(R.id.tv_value4);
-        tvTitle5 = (TextView) findViewById(R.id.tv_title_5);
-        tvValue5 = (TextView) findViewById(R.id.tv_value5);
-        tvTitle6 = (TextView) findViewById(R.id.tv_title_6);
-        tvValue6 = (TextView) findViewById(R.id.tv_value6);
-        tvTitle7 = (TextView) findViewById(R.id.tv_title_7);
-        tvValue7 = (TextView) findViewById(R.id.tv_value7);
+        tvShipCity = findViewById(R.id.tv_ship_city);
+        tvShipProvince = findViewById(R.id.tv_ship_province);
+        view1 = findViewById(R.id.view1);
+        tvReceiveCity = findViewById(R.id.tv_receive_city);
+        tvReceiveProvince = findViewById(R.id.tv_receive_province);
+        llXieyi = findViewById(R.id.ll_xieyi);
+        cbAgree = findViewById(R.id.cb_agree);
+        tvInstruction = findViewById(R.id.tv_instruction);
+        btPay = findViewById(R.id.bt_pay);
+        tvTitle1 = findViewById(R.id.tv_title_1);
+        tvValue1 = findViewById(R.id.tv_value1);
+        tvTitle2 = findViewById(R.id.tv_title_2);
+        tvValue2 = findViewById(R.id.tv_value2);
+        tvTitle3 = findViewById(R.id.tv_title_3);
+        tvValue3 = findViewById(R.id.tv_value3);
+        tvTitle4 = findViewById(R.id.tv_title_4);
+        tvValue4 = findViewById(R.id.tv_value4);
+        tvTitle5 = findViewById(R.id.tv_title_5);
+        tvValue5 = findViewById(R.id.tv_value5);
+        tvTitle6 = findViewById(R.id.tv_title_6);
+        tvValue6 = findViewById(R.id.tv_value6);
+        tvTitle7 = findViewById(R.id.tv_title_7);
+        tvValue7 = findViewById(R.id.tv_value7);
         // Index-aligned with the titles and values arrays in initData(); seven slots, so a longer
         // titles array would overflow.
         viewTitles = new TextView[]{tvTitle1, tvTitle2, tvTitle3, tvTitle4, tvTitle5, tvTitle6, tvTitle7};

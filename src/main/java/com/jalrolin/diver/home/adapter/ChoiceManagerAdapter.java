@@ -138,8 +138,8 @@ public class ChoiceManagerAdapter extends BaseQuickAdapter<ManagerListBean.RowsB
             if (convertView == null) {
                 convertView = View.inflate(activity, R.layout.utils_lv_item_text_12, null);
             }
-            TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            TextView tvValue = (TextView) convertView.findViewById(R.id.tv_value);
+            TextView tvTitle = convertView.findViewById(R.id.tv_title);
+            TextView tvValue = convertView.findViewById(R.id.tv_value);
 
             tvTitle.setText(titles[position]);
             tvValue.setText(values[position]);

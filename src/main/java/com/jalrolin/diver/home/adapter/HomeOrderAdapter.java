@@ -3,7 +3,6 @@ package com.jalrolin.diver.home.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.jalrolin.diver.R;
 import com.jalrolin.diver.bean.home.HomeOrderBean;
@@ -47,9 +46,8 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.RowsBean, B
         holder.setText(R.id.tv_receive_city, item.getCustCityName());
         holder.setText(R.id.tv_receive_province, item.getCustProvName());
 
-        View progresView = holder.getView(R.id.rl_progress_bar);
         // The bar is driven by the total weight and the weight already taken.
-        processBarUtils.bindView((RelativeLayout) progresView,item.getWeight(),item.getAlreadyWeight());
+        processBarUtils.bindView(holder.getView(R.id.rl_progress_bar),item.getWeight(),item.getAlreadyWeight());
 
         holder.setText(R.id.tv_goods, item.getGoodsName()+":");
         holder.setText(R.id.tv_totle_weight, StringUtils.removePoint(item.getWeight())+"吨");

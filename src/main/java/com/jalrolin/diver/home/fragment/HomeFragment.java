@@ -175,8 +175,7 @@ public class HomeFragment extends BasePageFragment {
             }
             // Turns the 1-based msg into a pager index, so "2" gives 1 (运输中); a non-numeric msg
             // throws NumberFormatException.
-            int parseInt =Integer.parseInt(eventBaseModel.getMsg())-1;
-            viewPager.setCurrentItem(parseInt);
+            viewPager.setCurrentItem(Integer.parseInt(eventBaseModel.getMsg())-1);
         }
     }
 
