@@ -28,7 +28,7 @@ public class PayPop {
     public static String TAG = PayPop.class.getName();
     private CodeView codeView;
     private KeyboardView keyboardView;
-    private static PayPop indianaUI;
+    private static PayPop instance;
     private Context context;
     private PopupWindow popupWindow = null;
     private PayCallBack payCallBack;
@@ -36,14 +36,14 @@ public class PayPop {
     private TextView tv_money;
 
     public static PayPop getInstance() {
-        if (indianaUI == null) {
+        if (instance == null) {
             synchronized (PayPop.class) {
-                if (indianaUI == null) {
-                    indianaUI = new PayPop();
+                if (instance == null) {
+                    instance = new PayPop();
                 }
             }
         }
-        return indianaUI;
+        return instance;
     }
 
     private PayPop() {
@@ -62,10 +62,10 @@ public class PayPop {
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.showAtLocation((View) anchor.getParent(), Gravity.BOTTOM, 0, 0);
-        tv_money = (TextView) view.findViewById(R.id.tv_money);
-        codeView = (CodeView) view.findViewById(R.id.password_view);
-        keyboardView = (KeyboardView) view.findViewById(R.id.password_input);
-        codeView.setShowType(2);
+        tv_money = view.findViewById(R.id.tv_money);
+        codeView = view.findViewById(R.id.password_view);
+        keyboardView = view.findViewById(R.id.password_input);
+        codeView.setShowType(CodeView.SHOW_TYPE_PASSWORD);
         codeView.setLength(6);
         keyboardView.setCodeView(codeView);
         codeView.setOnClickListener(new View.OnClickListener() {
@@ -143,9 +143,9 @@ public class PayPop {
             popupWindow.setFocusable(true);
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupWindow.showAtLocation((View) anchor.getParent(), Gravity.BOTTOM, 0, 0);
-            tv_money = (TextView) view.findViewById(R.id.tv_money);
-            codeView = (CodeView) view.findViewById(R.id.password_view);
-            keyboardView = (KeyboardView) view.findViewById(R.id.password_input);
+            tv_money = view.findViewById(R.id.tv_money);
+            codeView = view.findViewById(R.id.password_view);
+            keyboardView = view.findViewById(R.id.password_input);
         } else {
             if (!popupWindow.isShowing()) {
                 popupWindow.showAtLocation((View) anchor.getParent(), Gravity.BOTTOM, 0, 0);
@@ -154,7 +154,7 @@ public class PayPop {
         }
         tv_money.setText("￥" + money);
             codeView.clear();
-            codeView.setShowType(2);
+            codeView.setShowType(CodeView.SHOW_TYPE_PASSWORD);
             codeView.setLength(6);
             keyboardView.setCodeView(codeView);
             codeView.setOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,7 @@ public class ManagerFriendFragment extends BaseLoadingPageFragment implements Ba
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
                 , LinearLayout.LayoutParams.MATCH_PARENT, 17);
-        LinearLayout ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
+        LinearLayout ll_content = view.findViewById(R.id.ll_content);
         ll_content.addView(loadingPage, params);
         loadingPage.setEmptyClickListener(new LoadingPage.ClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class ManagerFriendFragment extends BaseLoadingPageFragment implements Ba
      * Runs on the main thread because it triggers page-state and list updates.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeCarResult(AddManagerResult event) {
+    public void addManagerResult(AddManagerResult event) {
         // Nothing reloads unless the add succeeded. The page counter is reset to 1 so the reload
         // starts from the first page.
         if (event.isSuccess){

@@ -73,7 +73,7 @@ public class ManagerFriendFragment2 extends BaseLoadingPageFragment implements B
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
                 , LinearLayout.LayoutParams.MATCH_PARENT, 17);
-        LinearLayout ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
+        LinearLayout ll_content = view.findViewById(R.id.ll_content);
         ll_content.addView(loadingPage, params);
         loadingPage.setEmptyClickListener(new LoadingPage.ClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class ManagerFriendFragment2 extends BaseLoadingPageFragment implements B
      * Runs on the main thread because it changes page state and list contents.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeCarResult(AddManagerResult event) {
+    public void addManagerResult(AddManagerResult event) {
         // Reloads only after a successful add. The page is reset to 1 so the reload starts from
         // the first page.
         if (event.isSuccess){
