@@ -131,7 +131,7 @@ public class MineTest extends AppTestBase {
         throw new AssertionError("no row " + goods + " in " + texts(a));
     }
 
-    // ---------------------------------------------------------------- M1 Mine tab
+    // ---------------------------------------------------------------- Mine tab
 
     @Test
     public void mineTabShowsProfileCallsServiceAndChangesAvatar() throws Exception {
@@ -173,7 +173,7 @@ public class MineTest extends AppTestBase {
         assertEquals(BankCardActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- M2 base info
+    // ---------------------------------------------------------------- base info
 
     @Test
     public void baseInfoEditAndSaveShowsNewName() {
@@ -213,7 +213,7 @@ public class MineTest extends AppTestBase {
         assertEquals("张师傅", server.account("13800000001").get("contactName").getAsString());
     }
 
-    // ---------------------------------------------------------------- M3 real name
+    // ---------------------------------------------------------------- real name
 
     @Test
     public void realNameShowsVehicleDataAndImages() {
@@ -239,7 +239,7 @@ public class MineTest extends AppTestBase {
         assertFalse(rn.isFinishing());
     }
 
-    // ---------------------------------------------------------------- M4 order certification
+    // ---------------------------------------------------------------- order certification
 
     @Test
     public void orderCertificationPagesSearchAndTakeOrder() {
@@ -311,7 +311,7 @@ public class MineTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ---------------------------------------------------------------- M5 completed orders
+    // ---------------------------------------------------------------- completed orders
 
     @Test
     public void completedOrdersSortAndSearch() {
@@ -333,7 +333,7 @@ public class MineTest extends AppTestBase {
         waitUntil("no order loads after that day", () -> !texts(co).contains("螺纹钢"));
     }
 
-    // ---------------------------------------------------------------- M6 messages
+    // ---------------------------------------------------------------- messages
 
     @Test
     public void messageDetailMarksReadAndNotificationShows() {
@@ -353,7 +353,7 @@ public class MineTest extends AppTestBase {
         assertEquals("您的运单已完成", text(note, R.id.tv_message).trim());
     }
 
-    // ---------------------------------------------------------------- M7 new-user guide
+    // ---------------------------------------------------------------- new-user guide
 
     @Test
     public void newUserGuideShowsThePicture() {
@@ -362,7 +362,7 @@ public class MineTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadData().data.contains("novice_guidance_img/novice_vehicle.jpg"));
     }
 
-    // ---------------------------------------------------------------- M8 settings
+    // ---------------------------------------------------------------- settings
 
     @Test
     public void settingsVoiceAboutAndLogout() {
@@ -382,7 +382,7 @@ public class MineTest extends AppTestBase {
         waitUntil("the login screen only", () -> main.isFinishing() && set.isFinishing());
     }
 
-    // ---------------------------------------------------------------- M9 login password
+    // ---------------------------------------------------------------- login password
 
     @Test
     public void changedLoginPasswordLogsIn() {
@@ -427,7 +427,7 @@ public class MineTest extends AppTestBase {
         assertEquals(PassWordUtil.myEncrypt("123456"), server.account("13800000001").get("payPassword").getAsString());
     }
 
-    // ---------------------------------------------------------------- M10 pay password
+    // ---------------------------------------------------------------- pay password
 
     @Test
     public void payPasswordSetChangeAndForget() {
@@ -465,7 +465,7 @@ public class MineTest extends AppTestBase {
         assertEquals("请设置支付密码", toast());
     }
 
-    // ---------------------------------------------------------------- M11 change phone
+    // ---------------------------------------------------------------- change phone
 
     @Test
     public void changePhoneFromBaseInfoLogsInWithTheNewNumber() {
