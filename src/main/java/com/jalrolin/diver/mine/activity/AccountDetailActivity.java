@@ -50,14 +50,14 @@ public class AccountDetailActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("账单详情");
-        tvAccountDes = (TextView) findViewById(R.id.tv_account_des);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        rlDemindNumber = (RelativeLayout) findViewById(R.id.rl_demind_number);
-        llOrderNumber = (LinearLayout) findViewById(R.id.ll_order_number);
-        tvOrderNumber = (TextView) findViewById(R.id.tv_order_number);
-        tvFlowNumber = (TextView) findViewById(R.id.tv_flow_number);
-        tvCreateTime = (TextView) findViewById(R.id.tv_create_time);
-        llDetail = (LinearLayout) findViewById(R.id.ll_detail);
+        tvAccountDes = findViewById(R.id.tv_account_des);
+        tvMoney = findViewById(R.id.tv_money);
+        rlDemindNumber = findViewById(R.id.rl_demind_number);
+        llOrderNumber = findViewById(R.id.ll_order_number);
+        tvOrderNumber = findViewById(R.id.tv_order_number);
+        tvFlowNumber = findViewById(R.id.tv_flow_number);
+        tvCreateTime = findViewById(R.id.tv_create_time);
+        llDetail = findViewById(R.id.ll_detail);
     }
 
     @Override
@@ -225,8 +225,8 @@ public class AccountDetailActivity extends MyBaseActivity {
         ViewGroup.LayoutParams params = rlDemindNumber.getLayoutParams();
         for (int i = 0; i < titles.length; i++) {
             View inflate = View.inflate(getActivity(), R.layout.main_include_item_account_detial, null);
-            TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
-            TextView tvValue = (TextView) inflate.findViewById(R.id.tv_value);
+            TextView tvTitle = inflate.findViewById(R.id.tv_title);
+            TextView tvValue = inflate.findViewById(R.id.tv_value);
             tvTitle.setText(titles[i]);
             tvValue.setText(values[i]);
             llDetail.addView(inflate, params);

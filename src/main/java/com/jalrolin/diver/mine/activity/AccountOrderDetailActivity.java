@@ -87,7 +87,7 @@ public class AccountOrderDetailActivity extends MyOrderDetailBaseActivity implem
         // hand. Attaching it here as well would make addView throw, because the child would
         // already have a parent.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.main_layout_order_detail_bottom_bar_complete, llBottomBar, false);
-        tvSeeBill = (TextView) view.findViewById(R.id.tv_see_bill);
+        tvSeeBill = view.findViewById(R.id.tv_see_bill);
         llBottomBar.addView(view);
     }
 

@@ -341,17 +341,17 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
             helper.setText(R.id.tv_bank_number,
                     StringUtils.getHideBankCardNum(item.getBankNo()));
             //背景色
-            final CardView cv_bank_card = (CardView) helper.getView(R.id.cv_bank_card);
+            final CardView cv_bank_card = helper.getView(R.id.cv_bank_card);
             //logo图片
-            ImageView iv_bank_logo = (ImageView) helper.getView(R.id.iv_bank_logo);
+            ImageView iv_bank_logo = helper.getView(R.id.iv_bank_logo);
             GlideUtil.showCircleLogo(
                     iv_bank_logo.getContext(),
                     "http://203.0.113.10:80/files/" + item.getBankTypeIcon(),
                     iv_bank_logo);
-            final ImageView item_bank_card_warning_icon = (ImageView) helper.getView(R.id.item_bank_card_warning_icon);
-            final ImageView item_bank_card_moren_icon = (ImageView) helper.getView(R.id.item_bank_card_moren_icon);
+            final ImageView item_bank_card_warning_icon = helper.getView(R.id.item_bank_card_warning_icon);
+            final ImageView item_bank_card_moren_icon = helper.getView(R.id.item_bank_card_moren_icon);
             final RadioButton item_bank_card_moren_bank_setting
-                    = (RadioButton) helper.getView(R.id.item_bank_card_moren_bank_setting);
+                    = helper.getView(R.id.item_bank_card_moren_bank_setting);
             //radioButton图片设置
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.selector_radio);
             //一定要设置，否则不显示
@@ -359,14 +359,14 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
             item_bank_card_moren_bank_setting.setCompoundDrawables(drawable, null, null, null);
             //额外的功能布局
             final RelativeLayout item_bank_card_moren_bank_rel =
-                    (RelativeLayout) helper.getView(R.id.item_bank_card_moren_bank_rel);
+                    helper.getView(R.id.item_bank_card_moren_bank_rel);
             //获取子控件
 
 
-            TextView tvBankUserName = (TextView) helper.getView(R.id.tv_bank_user_name);
-            TextView tvBankUserIdCard = (TextView) helper.getView(R.id.tv_bank_user_idcard);
+            TextView tvBankUserName = helper.getView(R.id.tv_bank_user_name);
+            TextView tvBankUserIdCard = helper.getView(R.id.tv_bank_user_idcard);
             TextView item_bank_card_moren_bank_jiechu
-                    = (TextView) helper.getView(R.id.item_bank_card_moren_bank_jiechu);
+                    = helper.getView(R.id.item_bank_card_moren_bank_jiechu);
             tvBankUserName.setText("持卡人：" + item.getCustName());
             tvBankUserIdCard.setText("身份证号：" + item.getIdCard());
 

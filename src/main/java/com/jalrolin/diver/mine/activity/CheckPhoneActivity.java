@@ -33,10 +33,10 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void initView() {
         initNormalTitle("验证原手机号");
-        et1 = (EditText) findViewById(R.id.et_1);
-        et2 = (EditText) findViewById(R.id.et_2);
-        tvGetCheckCode = (TextView) findViewById(R.id.tvGetCheckCode);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        et1 = findViewById(R.id.et_1);
+        et2 = findViewById(R.id.et_2);
+        tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
+        btnNext = findViewById(R.id.btn_next);
     }
 
     @Override

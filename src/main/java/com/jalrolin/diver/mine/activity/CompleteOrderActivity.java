@@ -47,7 +47,7 @@ public class CompleteOrderActivity extends BaseLoadingPageActivity implements Ba
     @Override
     protected void initView() {
         initNormalTitle("完成运单");
-        sortView = (SortView) findViewById(R.id.sort_view);
+        sortView = findViewById(R.id.sort_view);
     }
 
     @Override

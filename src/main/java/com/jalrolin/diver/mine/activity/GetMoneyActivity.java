@@ -52,19 +52,19 @@ public class GetMoneyActivity extends MyBaseActivity implements View.OnClickList
     @Override
     protected void initView() {
         initNormalTitle("提现");
-        btNext = (Button) findViewById(R.id.bt_next);
-        tvTotleMoney = (TextView) findViewById(R.id.tv_totle_money);
-        etMoney = (EditText) findViewById(R.id.et_money);
+        btNext = findViewById(R.id.bt_next);
+        tvTotleMoney = findViewById(R.id.tv_totle_money);
+        etMoney = findViewById(R.id.et_money);
         // Limits the amount field with a decimal input filter capped at 99999999. The filter is
         // given "金额" as the field name.
         EditDoubleInputFilter.getInstance().setFilter(etMoney, 99999999, "金额");
-        llBankCard = (LinearLayout) findViewById(R.id.ll_bank_card);
-        ivBankLogo = (ImageView) findViewById(R.id.iv_bank_logo);
-        tvCardType = (TextView) findViewById(R.id.tv_card_type);
-        tvCardNumber = (TextView) findViewById(R.id.tv_card_number);
-        tvBalance = (TextView) findViewById(R.id.tv_balance);
-        tvCanUseMoney = (TextView) findViewById(R.id.tv_can_use_money);
-        tvLockMoney = (TextView) findViewById(R.id.tv_lock_money);
+        llBankCard = findViewById(R.id.ll_bank_card);
+        ivBankLogo = findViewById(R.id.iv_bank_logo);
+        tvCardType = findViewById(R.id.tv_card_type);
+        tvCardNumber = findViewById(R.id.tv_card_number);
+        tvBalance = findViewById(R.id.tv_balance);
+        tvCanUseMoney = findViewById(R.id.tv_can_use_money);
+        tvLockMoney = findViewById(R.id.tv_lock_money);
     }
 
     @Override

@@ -33,10 +33,10 @@ public class MessageDetailActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("消息详情");
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        cardView = (CardView) findViewById(R.id.card_view);
+        tvTitle = findViewById(R.id.tv_title);
+        tvMessage = findViewById(R.id.tv_message);
+        tvTime = findViewById(R.id.tv_time);
+        cardView = findViewById(R.id.card_view);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MessageListActivity extends BaseLoadingPageActivity implements Base
     protected void initData() {
         // The counter view must be bound before the first response arrives. The first load starts
         // in onResume, which runs after initData.
-        unReadMsg = (TextView) findViewById(R.id.tv_msg_count);
+        unReadMsg = findViewById(R.id.tv_msg_count);
         messageAdapter = new MessageAdapter();
         BaseAdapterUtils.initRecylerAdapter(messageAdapter, rvList, this, new OnItemClickListener() {
             @Override

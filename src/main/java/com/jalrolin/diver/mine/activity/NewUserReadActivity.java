@@ -51,7 +51,7 @@ public class NewUserReadActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("新手必读");
-        webView = (ProgressWebView) findViewById(R.id.my_web);
+        webView = findViewById(R.id.my_web);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class NotifyDetailActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("系统消息");
-        tvMessage = (TextView) findViewById(R.id.tv_message);
-        cardView = (CardView) findViewById(R.id.card_view);
+        tvMessage = findViewById(R.id.tv_message);
+        cardView = findViewById(R.id.card_view);
     }
 
     @Override

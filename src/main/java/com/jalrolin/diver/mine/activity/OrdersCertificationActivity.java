@@ -51,14 +51,14 @@ public class OrdersCertificationActivity extends MyBaseActivity {
 
     @Override
     protected void initView() {
-        every_top_back = (ImageView) findViewById(R.id.every_top_back);
-        rl_every_top = (RelativeLayout) findViewById(R.id.rl_every_top);
-        every_top_bt = (ImageView) findViewById(R.id.every_top_bt);
-        every_cancl_text = (TextView) findViewById(R.id.every_cancl_text);
-        every_top_title = (TextView) findViewById(R.id.every_top_title);
+        every_top_back = findViewById(R.id.every_top_back);
+        rl_every_top = findViewById(R.id.rl_every_top);
+        every_top_bt = findViewById(R.id.every_top_bt);
+        every_cancl_text = findViewById(R.id.every_cancl_text);
+        every_top_title = findViewById(R.id.every_top_title);
 
-        or_cer_search_line = (LinearLayout) findViewById(R.id.or_cer_search_line);
-        or_cer_search_edit = (EditText) findViewById(R.id.or_cer_search_edit);
+        or_cer_search_line = findViewById(R.id.or_cer_search_line);
+        or_cer_search_edit = findViewById(R.id.or_cer_search_edit);
 
         // Pushes the header below the status bar. For a 72 px status bar, the top margin is 72 and
         // the height is 72 + 88 = 160 px. LayoutParams take raw pixels, not dp.
@@ -67,13 +67,13 @@ public class OrdersCertificationActivity extends MyBaseActivity {
         constructorParams.height = UiUtil.getStatusBarHeight(this) + 88;
         rl_every_top.setLayoutParams(constructorParams);
 
-        llTab1 = (LinearLayout) findViewById(R.id.ll_tab1);
-        llTab2 = (LinearLayout) findViewById(R.id.ll_tab2);
+        llTab1 = findViewById(R.id.ll_tab1);
+        llTab2 = findViewById(R.id.ll_tab2);
         viewTab1 = findViewById(R.id.view_tab1);
         viewTab2 = findViewById(R.id.view_tab2);
-        tvTab1 = (TextView) findViewById(R.id.tv_tab1);
-        tvTab2 = (TextView) findViewById(R.id.tv_tab2);
-        view_pager = (ViewPager) findViewById(R.id.view_pager);
+        tvTab1 = findViewById(R.id.tv_tab1);
+        tvTab2 = findViewById(R.id.tv_tab2);
+        view_pager = findViewById(R.id.view_pager);
     }
 
     @Override

@@ -33,10 +33,10 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
     @Override
     protected void initView() {
         initNormalTitle("支付密码");
-        llChangePayPassword = (LinearLayout) findViewById(R.id.ll_change_pay_password);
-        rlChangePayPassword = (RelativeLayout) findViewById(R.id.rl_change_pay_password);
-        rlForgetPayPassword = (RelativeLayout) findViewById(R.id.rl_forget_pay_password);
-        rlSetPayPassword = (RelativeLayout) findViewById(R.id.rl_set_pay_password);
+        llChangePayPassword = findViewById(R.id.ll_change_pay_password);
+        rlChangePayPassword = findViewById(R.id.rl_change_pay_password);
+        rlForgetPayPassword = findViewById(R.id.rl_forget_pay_password);
+        rlSetPayPassword = findViewById(R.id.rl_set_pay_password);
     }
 
     @Override

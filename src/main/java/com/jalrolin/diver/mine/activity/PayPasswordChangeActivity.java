@@ -32,10 +32,10 @@ public class PayPasswordChangeActivity extends MyBaseActivity {
     protected void initView() {
         initNormalTitle("修改支付密码");
 
-        etOldPassword = (EditText) findViewById(R.id.et_old_password);
-        etNewPassword1 = (EditText) findViewById(R.id.et_new_password1);
-        etNewPassword2 = (EditText) findViewById(R.id.et_new_password2);
-        btnConfirm = (Button) findViewById(R.id.btn_confirm);
+        etOldPassword = findViewById(R.id.et_old_password);
+        etNewPassword1 = findViewById(R.id.et_new_password1);
+        etNewPassword2 = findViewById(R.id.et_new_password2);
+        btnConfirm = findViewById(R.id.btn_confirm);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class PutMoneyBankCardActivity extends MyBaseActivity implements View.OnC
     @Override
     protected void initView() {
         initNormalTitle("充值");
-        tvBank = (TextView) findViewById(R.id.tv_bank);
-        btNext = (Button) findViewById(R.id.bt_next);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
+        tvBank = findViewById(R.id.tv_bank);
+        btNext = findViewById(R.id.bt_next);
+        tvMoney = findViewById(R.id.tv_money);
     }
 
     @Override

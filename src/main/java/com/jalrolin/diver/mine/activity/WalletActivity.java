@@ -48,11 +48,11 @@ public class WalletActivity extends MyBaseActivity implements View.OnClickListen
     protected void initView() {
         FitTitleUtils.getInstance().initTitle(getActivity(), getRootView(), true,
                 "我的钱包", R.color.utils_transparent);
-        flGetMoney = (FrameLayout) findViewById(R.id.fl_get_money);
-        flPutMoney = (FrameLayout) findViewById(R.id.fl_put_money);
-        rlBankCard = (RelativeLayout) findViewById(R.id.rl_bank_card);
-        rlAccountDetail = (RelativeLayout) findViewById(R.id.rl_account_detail);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
+        flGetMoney = findViewById(R.id.fl_get_money);
+        flPutMoney = findViewById(R.id.fl_put_money);
+        rlBankCard = findViewById(R.id.rl_bank_card);
+        rlAccountDetail = findViewById(R.id.rl_account_detail);
+        tvMoney = findViewById(R.id.tv_money);
         getMonegRecord = findViewById(R.id.get_moneg_record);
 
     }

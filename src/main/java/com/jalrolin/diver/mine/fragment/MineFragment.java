@@ -90,14 +90,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView(View view) {
-        rlCompletOrder = (RelativeLayout) view.findViewById(R.id.rl_complet_order);
-        rlMyMsg = (RelativeLayout) view.findViewById(R.id.rl_my_msg);
-        rlWallet = (RelativeLayout) view.findViewById(R.id.rl_wallet);
-        llRealName = (RelativeLayout) view.findViewById(R.id.ll_real_name);
-        ll_jiedan_rel = (RelativeLayout) view.findViewById(R.id.ll_jiedan_rel);
-        llUpdate = (RelativeLayout) view.findViewById(R.id.ll_update);
-        llCall = (RelativeLayout) view.findViewById(R.id.ll_call);
-        llSetting = (RelativeLayout) view.findViewById(R.id.ll_setting);
+        rlCompletOrder = view.findViewById(R.id.rl_complet_order);
+        rlMyMsg = view.findViewById(R.id.rl_my_msg);
+        rlWallet = view.findViewById(R.id.rl_wallet);
+        llRealName = view.findViewById(R.id.ll_real_name);
+        ll_jiedan_rel = view.findViewById(R.id.ll_jiedan_rel);
+        llUpdate = view.findViewById(R.id.ll_update);
+        llCall = view.findViewById(R.id.ll_call);
+        llSetting = view.findViewById(R.id.ll_setting);
         llMineInfo = view.findViewById(R.id.ll_mine_info);
         userName = view.findViewById(R.id.tv_user_name);
         tvName = view.findViewById(R.id.tv_name);

@@ -563,7 +563,7 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 	 * to bind a card; one card is enough to go on.
 	 */
 	private void 判断是否绑定银行卡() {
-		final LoginModel.DataBean loginModel = JSON.parseObject((String) UserInfoTools.getUserInfo(getActivity(), RxAppTool.getAppName(getActivity())), LoginModel.DataBean.class);
+		final LoginModel.DataBean loginModel = JSON.parseObject(UserInfoTools.getUserInfo(getActivity(), RxAppTool.getAppName(getActivity())), LoginModel.DataBean.class);
 		HttpMethods.getInstance().getBankCarList(loginModel.getToken(), 1, 10, new CallBack<BaseResponse<BankCarListBean>>() {
 			@Override
 			public void onNext(BaseResponse<BankCarListBean> bankCarListBeanBaseResponse) {
@@ -605,7 +605,7 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 	 * message with "失败".
 	 */
 	private void 判断经理人人数() {
-		final LoginModel.DataBean loginModel = JSON.parseObject((String) UserInfoTools.getUserInfo(getActivity(), RxAppTool.getAppName(getActivity())), LoginModel.DataBean.class);
+		final LoginModel.DataBean loginModel = JSON.parseObject(UserInfoTools.getUserInfo(getActivity(), RxAppTool.getAppName(getActivity())), LoginModel.DataBean.class);
 		final HomeOrderBean.RowsBean item = new HomeOrderBean.RowsBean();
 		item.setDemindId(rowsBean.getDemindId());
 		item.setDemindCarrierId(rowsBean.getDemindCarrierId());
