@@ -42,7 +42,7 @@ public class CompleteOrderActivity extends BaseLoadingPageActivity implements Ba
      * Search filter for this screen, created with type 1005. search() only takes events with the
      * same type, so filters posted for other order lists are ignored here.
      */
-    private OrderSearchParam searchParam = new OrderSearchParam(1005);
+    private OrderSearchParam searchParam = new OrderSearchParam(OrderSearchParam.COMPLETE2);
 
     @Override
     protected void initView() {
@@ -163,7 +163,7 @@ public class CompleteOrderActivity extends BaseLoadingPageActivity implements Ba
     public void search(OrderSearchParam searchParam) {
         // Adopts the new filter and marks the search button active or inactive to match it. It
         // then reloads from page 1.
-        if (searchParam.getType() == 1005) {
+        if (searchParam.getType() == OrderSearchParam.COMPLETE2) {
             this.searchParam = searchParam;
             sortView.setSearchSelected(this.searchParam.isSearch());
             isAutoRefresh = true;
