@@ -180,12 +180,10 @@ public class AccountDetailActivity extends MyBaseActivity {
             @Override
             public void onNext(BaseResponse<AccountDetail> response) {
                 if (response.isOk()) {
-                    String payMode = response.getData().getPayMode();
-
                     // Serial number and creation time come from the list row. The payment method
                     // is the response's pay mode, converted to display text.
                     titles = new String[]{"流水号", "创建时间", "付款方式"};
-                    values = new String[]{account.getSerialNumber(), account.getCreateTime(), PayMode.getPayMode(payMode)};
+                    values = new String[]{account.getSerialNumber(), account.getCreateTime(), PayMode.getPayMode(response.getData().getPayMode())};
                     addItem();
                 } else {
                     showShortToast(response.getMsg());

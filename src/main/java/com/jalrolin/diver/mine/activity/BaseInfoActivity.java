@@ -84,8 +84,7 @@ public class BaseInfoActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
-        String mobile = RxSPTool.getString(BaseInfoActivity.this, "mobile");
-        tvAccount.setText(mobile);
+        tvAccount.setText(RxSPTool.getString(BaseInfoActivity.this, "mobile"));
         getDataFromNet();
     }
 

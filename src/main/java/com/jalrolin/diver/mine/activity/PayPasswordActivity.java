@@ -56,8 +56,7 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
         super.getNetData(isshow);
         // Reads the stored login record, saved under the app name, to get the token. This assumes
         // a driver is logged in.
-        String driverInfo = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
-        LoginModel.DataBean userModel = JSON.parseObject(driverInfo, LoginModel.DataBean.class);
+        LoginModel.DataBean userModel = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
         CheckPayPasswordUtil.check(getActivity(), userModel.getToken(), new CheckPayPasswordUtil.CheckCallBack2() {
             @Override
             public void success() {
@@ -122,8 +121,7 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
                 CheckApproveStateUtil.check(getActivity(), new CheckApproveStateUtil.StateCallBack() {
                     @Override
                     public void approveOk() {
-                        String driverInfo = UserInfoTools.getUserInfo(PayPasswordActivity.this, RxAppTool.getAppName(PayPasswordActivity.this));
-                        LoginModel.DataBean userModel = JSON.parseObject(driverInfo, LoginModel.DataBean.class);
+                        LoginModel.DataBean userModel = JSON.parseObject(UserInfoTools.getUserInfo(PayPasswordActivity.this, RxAppTool.getAppName(PayPasswordActivity.this)), LoginModel.DataBean.class);
                         // The forget flow checks again that a pay password exists. Only the
                         // success callback opens the reset screen.
                         CheckPayPasswordUtil.check(getActivity(), userModel.getToken(), new CheckPayPasswordUtil.CheckCallBack() {

@@ -80,8 +80,7 @@ public class PayPasswordChangeActivity extends MyBaseActivity {
             remind("两次新密码输入不一致");
             return;
         }
-        String driverInfo = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
-        LoginModel.DataBean userModel = JSON.parseObject(driverInfo, LoginModel.DataBean.class);
+        LoginModel.DataBean userModel = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
         // Argument order is new password first, then old.
         HttpMethods.getInstance().changePayPassword(userModel.getToken(), PassWordUtil.myEncrypt(etNewPassword1.getText().toString().trim()), PassWordUtil.myEncrypt(etOldPassword.getText().toString().trim()), new CallBack<ResponseNoData>() {
 

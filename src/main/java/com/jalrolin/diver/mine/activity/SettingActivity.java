@@ -59,9 +59,8 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        boolean voiceState = VoiceUtils.getVoiceState(getApplicationContext());
         // The switch reflects the stored voice preference.
-        switchview.setOpened(voiceState);
+        switchview.setOpened(VoiceUtils.getVoiceState(getApplicationContext()));
     }
 
     @Override

@@ -17,8 +17,7 @@ public class AccountListAdapter extends BaseQuickAdapter<AccountListBean.RowsBea
 
     @Override
     protected void convert(BaseViewHolder helper, AccountListBean.RowsBean item) {
-        int position = helper.getLayoutPosition();
-        LogUtils.e(TAG, "位置======" + position);
+        LogUtils.e(TAG, "位置======" + helper.getLayoutPosition());
         // One space gives a date and a time and no space gives only a date; with more spaces
         // neither text view is set.
         String[] create_datas = item.getCreateTime().split(" ");

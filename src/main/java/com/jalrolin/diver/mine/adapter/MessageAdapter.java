@@ -14,8 +14,7 @@ public class MessageAdapter extends BaseQuickAdapter<PushListBean.RowsBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, PushListBean.RowsBean item) {
-        int position = helper.getLayoutPosition();
-        LogUtils.e(TAG, "位置======" + position);
+        LogUtils.e(TAG, "位置======" + helper.getLayoutPosition());
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_message, item.getContent());
         helper.setText(R.id.tv_time, item.getCreateTime());

@@ -249,11 +249,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse<SettingBean> baseResponse) {
                 MineFragment.this.stopProgressDialog();
-                boolean ok = baseResponse.isOk();
-                if (ok) {
-                    SettingBean data = baseResponse.getData();
-                    String serviceTel = data.getServiceTel();
-                    PhoneNumUtil.toPhone(getActivity(), serviceTel);
+                if (baseResponse.isOk()) {
+                    PhoneNumUtil.toPhone(getActivity(), baseResponse.getData().getServiceTel());
                 } else {
                     showShortToast(baseResponse.getMsg());
                 }
@@ -323,10 +320,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse<UpLoadImageBean> listBaseResponse) {
                 if (listBaseResponse.isOk()) {
-                    String fileId = listBaseResponse.getData().getFileId();
                     // On success the dialog is left open because changePortrait continues the
                     // chain.
-                    changePortrait(fileId);
+                    changePortrait(listBaseResponse.getData().getFileId());
 
                 } else {
                     showShortToast(listBaseResponse.getMsg());
@@ -347,11 +343,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse<UpdatePortraitBean> basebean) {
                 if (basebean.isOk()) {
-                    String portrait = basebean.getData().getMemberPhotoThumb();
                     // The new thumbnail is written into the cached user and saved, then shown in
                     // the header.
                     LoginBean loginBean = UserUtils.getInstance().getUser();
-                    loginBean.setMemberPhotoThumb(portrait);
+                    loginBean.setMemberPhotoThumb(basebean.getData().getMemberPhotoThumb());
                     loginBean.saveUser();
                     GlideUtil.ShowCirclePortraitImg(getActivity(), loginBean.getMemberPhotoThumb(), ivUserPhoto);
                     // The IM avatar is set from the local file in photoPath, not from the server's
