@@ -151,14 +151,14 @@ public class GetMoneyActivity extends MyBaseActivity implements View.OnClickList
                 if (StringUtils.isEmpty(money)) {
                     showShortToast("请输入提现金额");
                 } else {
-                    double d = Double.parseDouble(money);
+                    double amount = Double.parseDouble(money);
                     // Zero is refused as well as negative amounts.
-                    if (d <= 0) {
+                    if (amount <= 0) {
                         showShortToast("提现金额不能小于0");
                     } else {
                         // The limit is the drawable amount, not the total balance. For example,
                         // with getDrawAmounts() "500.00", 500 passes and 500.01 is refused.
-                        if (d > Double.parseDouble(balance.getDrawAmounts())) {
+                        if (amount > Double.parseDouble(balance.getDrawAmounts())) {
                             showShortToast("金额已超过可提现金额");
                         } else {
                             LoginModel.DataBean user = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);

@@ -62,10 +62,10 @@ public class OrdersCertificationActivity extends MyBaseActivity {
 
         // Pushes the header below the status bar. For a 72 px status bar, the top margin is 72 and
         // the height is 72 + 88 = 160 px. LayoutParams take raw pixels, not dp.
-        LinearLayout.LayoutParams constructorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        constructorParams.setMargins(0, UiUtil.getStatusBarHeight(this), 0, 0);
-        constructorParams.height = UiUtil.getStatusBarHeight(this) + 88;
-        rl_every_top.setLayoutParams(constructorParams);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        headerParams.setMargins(0, UiUtil.getStatusBarHeight(this), 0, 0);
+        headerParams.height = UiUtil.getStatusBarHeight(this) + 88;
+        rl_every_top.setLayoutParams(headerParams);
 
         llTab1 = findViewById(R.id.ll_tab1);
         llTab2 = findViewById(R.id.ll_tab2);

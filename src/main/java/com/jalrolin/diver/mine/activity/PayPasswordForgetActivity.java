@@ -92,7 +92,7 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
         }
         // Runs 60000 ms in 1000 ms steps, so 60 one-second ticks shown on tvGetCheckCode. It is
         // only started once the server reports success.
-        CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60000L, 1000L);
+        CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60000L, 1000L);
         startProgressDialog();
 
         // The progress dialog is closed on both the success and the error path, so it cannot stay
@@ -102,7 +102,7 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
             public void onNext(BaseResponse<TokenBean> model) {
                 stopProgressDialog();
                 if (model.isOk()) {
-                    mCountDownTimerUtils.start();
+                    countDownTimer.start();
                 }
                 // The server message is shown whether or not the send succeeded.
                 showShortToast(model.getMsg());

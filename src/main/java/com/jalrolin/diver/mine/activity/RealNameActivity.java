@@ -72,7 +72,7 @@ public class RealNameActivity extends MyBaseActivity {
     /**
      * Set only when the response is OK; it stays null before that and after a failed request.
      */
-    private GetRealNameBen.DataBean grnbDb;
+    private GetRealNameBen.DataBean realName;
     @Override protected void initData() {
         //请求自己的认证信息
 getData();
@@ -91,35 +91,35 @@ getData();
                     @Override public void accept(GetRealNameBen getRealNameBen) throws Exception {
                         stopProgressDialog();
                         if (getRealNameBen.isOk()) {
-                            grnbDb = getRealNameBen.getData();
+                            realName = getRealNameBen.getData();
                             LoginBean user = UserUtils.getInstance().getUser();
                             // The audit state is written back into the stored login user and
                             // saved, so the cached record matches the latest server value.
-                            user.setCheckApproveState(grnbDb.getAuditState());
+                            user.setCheckApproveState(realName.getAuditState());
                             UserUtils.getInstance().save(user);
-                            tvPlantNumber.setText(grnbDb.getPlateNumber());//车牌号
+                            tvPlantNumber.setText(realName.getPlateNumber());//车牌号
 
-                            tvBearWeight.setText(grnbDb.getMaxLoad());//最大承重
-                            tv_company_name.setText(grnbDb.getBelongedCompany());//公司名称
-                            tvContactName.setText(grnbDb.getContactName());//联系人名称
-                            tvContactPhone.setText(grnbDb.getTelephone());//联系人电话
-                            tvCarWeight.setText(grnbDb.getVehicleWeight());//车辆自重
+                            tvBearWeight.setText(realName.getMaxLoad());//最大承重
+                            tv_company_name.setText(realName.getBelongedCompany());//公司名称
+                            tvContactName.setText(realName.getContactName());//联系人名称
+                            tvContactPhone.setText(realName.getTelephone());//联系人电话
+                            tvCarWeight.setText(realName.getVehicleWeight());//车辆自重
 
                             // The server codes are 1-based and the arrays are 0-based. For
                             // example, an axis value of "3" shows carAxises[2], and an empty or
                             // zero value shows carAxises[0]. The index is only clamped from below.
-                            tvAxisCount.setText(CommContent.carAxises[getPosition(grnbDb.getVehicleAxis()) - 1]);//车辆轴数
-                            tvCarType.setText(CommContent.carTypes[getPosition(grnbDb.getVehicleSize()) - 1]);//车辆类型
-                            tvCarHeight.setText(grnbDb.getVehicleHeight());//车辆高度
-                            tvCarLength.setText(grnbDb.getVehicleLength());//车辆长度
-                            tvCarWidth.setText(grnbDb.getVehicleWidth());//车辆宽度
-                            tv_contact_idcard.setText(grnbDb.getIdCard());//联系人身份证
-                            tv_bear_car_color.setText(YqbTools.英文车牌颜色转中文车牌颜色(grnbDb.getCarPlateColor()));//车牌颜色
+                            tvAxisCount.setText(CommContent.carAxises[getPosition(realName.getVehicleAxis()) - 1]);//车辆轴数
+                            tvCarType.setText(CommContent.carTypes[getPosition(realName.getVehicleSize()) - 1]);//车辆类型
+                            tvCarHeight.setText(realName.getVehicleHeight());//车辆高度
+                            tvCarLength.setText(realName.getVehicleLength());//车辆长度
+                            tvCarWidth.setText(realName.getVehicleWidth());//车辆宽度
+                            tv_contact_idcard.setText(realName.getIdCard());//联系人身份证
+                            tv_bear_car_color.setText(YqbTools.英文车牌颜色转中文车牌颜色(realName.getCarPlateColor()));//车牌颜色
                             // The thumb fields hold relative paths, so the server prefix is added
                             // here. The click handlers pass the bare path.
-                            GlideUtil.showImage(getActivity(), "http://203.0.113.10:80/app/" + grnbDb.getVehiclelicenceThumb(), ivDrivingLicense);
-                            GlideUtil.showImage(getActivity(), "http://203.0.113.10:80/app/" + grnbDb.getVehiclephotoThumb(), ivCarPhoto);
-                            GlideUtil.showImage(getActivity(), "http://203.0.113.10:80/app/" + grnbDb.getDriverlicenseThumb(), iv_jiashizhen_img);
+                            GlideUtil.showImage(getActivity(), "http://203.0.113.10:80/app/" + realName.getVehiclelicenceThumb(), ivDrivingLicense);
+                            GlideUtil.showImage(getActivity(), "http://203.0.113.10:80/app/" + realName.getVehiclephotoThumb(), ivCarPhoto);
+                            GlideUtil.showImage(getActivity(), "http://203.0.113.10:80/app/" + realName.getDriverlicenseThumb(), iv_jiashizhen_img);
                         } else {
                             RxToast.showToast(getRealNameBen.getMsg());
                         }
@@ -135,14 +135,14 @@ getData();
     /**
      * 解析从 1 开始的位置，空值或无效值返回 1
      */
-    public int getPosition(String temp) {
+    public int getPosition(String value) {
         // An empty value maps to the first entry rather than failing.
-        if (StringUtils.isEmpty(temp)) {
+        if (StringUtils.isEmpty(value)) {
             return 1;
         }
         // Text that is not a number is not caught here. Integer.parseInt throws
         // NumberFormatException for it.
-        int position = Integer.parseInt(temp);
+        int position = Integer.parseInt(value);
         // Zero and negatives are raised to 1, so the caller's "- 1" never goes below index 0.
         if (position < 1) {
             return 1;
@@ -154,19 +154,19 @@ getData();
     @Override protected void initListener() {
         ivDrivingLicense.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                // This reads grnbDb when the image is clicked, not when the listener is
+                // This reads realName when the image is clicked, not when the listener is
                 // registered. Before a successful load it is null and the tap does nothing.
-                if (grnbDb != null) ShowImageActivity.start(getActivity(), "行车证", grnbDb.getVehiclelicenceThumb());
+                if (realName != null) ShowImageActivity.start(getActivity(), "行车证", realName.getVehiclelicenceThumb());
             }
         });
         ivCarPhoto.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                if (grnbDb != null) ShowImageActivity.start(getActivity(), "车辆照片", grnbDb.getVehiclephotoThumb());
+                if (realName != null) ShowImageActivity.start(getActivity(), "车辆照片", realName.getVehiclephotoThumb());
             }
         });
         iv_jiashizhen_img.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                if (grnbDb != null) ShowImageActivity.start(getActivity(), "驾驶证照片", grnbDb.getDriverlicenseThumb());
+                if (realName != null) ShowImageActivity.start(getActivity(), "驾驶证照片", realName.getDriverlicenseThumb());
             }
         });
     }

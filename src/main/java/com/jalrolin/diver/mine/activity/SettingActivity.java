@@ -144,12 +144,12 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
     private void exit() {
         // The stored user JSON is kept under the app name. Its token identifies the session to be
         // logged out.
-        LoginModel.DataBean yqborderBean = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
+        LoginModel.DataBean user = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
         // The local sign-out runs on both outcomes, so the user leaves even when the server
         // request fails.
-        HttpMethods.getInstance().logout(yqborderBean.getToken(), new CallBack<BaseResponse<String>>() {
+        HttpMethods.getInstance().logout(user.getToken(), new CallBack<BaseResponse<String>>() {
             @Override
-            public void onNext(BaseResponse<String> orderInfoBeanBaseResponse) {
+            public void onNext(BaseResponse<String> response) {
                 exitApp();
             }
 

@@ -117,8 +117,8 @@ public class WalletActivity extends MyBaseActivity implements View.OnClickListen
     }
 
     private void getBalance() {
-        LoginModel.DataBean yqborderBean = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
-        HttpMethods.getInstance().getBalance(yqborderBean.getToken(), new CallBack<BaseResponse<BalanceBean>>() {
+        LoginModel.DataBean user = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
+        HttpMethods.getInstance().getBalance(user.getToken(), new CallBack<BaseResponse<BalanceBean>>() {
             @Override
             public void onNext(BaseResponse<BalanceBean> balanceBeanBaseResponse) {
                 // On a failed status only the message is shown. The previous balance and text stay

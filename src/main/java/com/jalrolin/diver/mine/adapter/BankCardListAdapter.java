@@ -60,8 +60,8 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
         // colour must be a valid colour string.
         cv_bank_card.setCardBackgroundColor(Color.parseColor(item.getBankTypeColour()));
 
-        ImageView mImageView = helper.getView(R.id.iv_bank_logo);
-        GlideUtil.showCircleLogo(mImageView.getContext(),"http://203.0.113.10:80/canggang/"+item.getBankTypeIcon(),mImageView);
+        ImageView ivBankLogo = helper.getView(R.id.iv_bank_logo);
+        GlideUtil.showCircleLogo(ivBankLogo.getContext(),"http://203.0.113.10:80/canggang/"+item.getBankTypeIcon(),ivBankLogo);
 
         ImageView item_bank_card_moren_icon = helper.getView(R.id.item_bank_card_moren_icon);
         RadioButton moRen_bank_setting = helper.getView(R.id.item_bank_card_moren_bank_setting);
@@ -107,10 +107,10 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
         // Attached after setChecked so that binding a default card does not send a request.
         moRen_bank_setting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                LogUtils.d("状态改变:"+b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                LogUtils.d("状态改变:"+isChecked);
                 // Only checking sends a request; unchecking does nothing.
-                if (b){//如果选中  设置银行卡为默认
+                if (isChecked){//如果选中  设置银行卡为默认
                     settingMoRenBankCard(item);
                 }
             }

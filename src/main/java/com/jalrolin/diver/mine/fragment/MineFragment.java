@@ -67,7 +67,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private String TAG = getClass().getSimpleName();
 
     @Override
-    protected void onFragmentVisibleChange(boolean b) {
+    protected void onFragmentVisibleChange(boolean isVisible) {
 
     }
 
@@ -105,9 +105,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ivUserPhoto = view.findViewById(R.id.iv_user_photo);
         // The mobile number is read from shared preferences. When it is empty, the layout's
         // default text stays.
-        String name = RxSPTool.getString(getActivity(), "mobile");
-        if (!RxDataTool.isEmpty(name)){
-            userName.setText(String.format("用户名：%s",name));
+        String mobile = RxSPTool.getString(getActivity(), "mobile");
+        if (!RxDataTool.isEmpty(mobile)){
+            userName.setText(String.format("用户名：%s",mobile));
         }
 
         rlNewRead = view.findViewById(R.id.rl_new_read);
@@ -268,11 +268,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * This may be called before initView has run. In that case the dot view is still null and the
      * call is ignored. Any count above 0 shows the unread dot, and 0 or below hides it.
      */
-    public void setUnreadMsg(int i) {
+    public void setUnreadMsg(int count) {
         if (ivIsRead==null){
             return;
         }
-        if (i>0){
+        if (count>0){
             ivIsRead.setVisibility(View.VISIBLE);
         }else {
             ivIsRead.setVisibility(View.GONE);
@@ -318,14 +318,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         HttpMethods.getInstance().uploadImage(dataBean.getToken(), bodyPartList, new CallBack<BaseResponse<UpLoadImageBean>>() {
             @Override
-            public void onNext(BaseResponse<UpLoadImageBean> listBaseResponse) {
-                if (listBaseResponse.isOk()) {
+            public void onNext(BaseResponse<UpLoadImageBean> response) {
+                if (response.isOk()) {
                     // On success the dialog is left open because changePortrait continues the
                     // chain.
-                    changePortrait(listBaseResponse.getData().getFileId());
+                    changePortrait(response.getData().getFileId());
 
                 } else {
-                    showShortToast(listBaseResponse.getMsg());
+                    showShortToast(response.getMsg());
                     stopProgressDialog();
                 }
             }

@@ -236,12 +236,12 @@ public class YiRenZhengQiYeFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchCeatName(EventBaseModel eventBaseModel) {
 
-        boolean aBoolean = eventBaseModel.isOk();
+        boolean ok = eventBaseModel.isOk();
 
         //搜索 认证车主弹框
-        boolean v_WeiRenZhengCeo = aBoolean && eventBaseModel.getKey().equals("搜索已认证企业");
+        boolean certifiedSearch = ok && eventBaseModel.getKey().equals("搜索已认证企业");
 
-        if (aBoolean && v_WeiRenZhengCeo) {
+        if (ok && certifiedSearch) {
             String createName = eventBaseModel.getMsg();
             LogUtils.i("搜索已认证企业" + ":" + createName);
             searchCreatName = createName;
