@@ -16,6 +16,7 @@ import com.jalrolin.diver.utils.net.CallBack;
 import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.view.LoadingPage;
+import com.jalrolin.diver.bean.content.Page;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.vondear.rxtool.RxAppTool;
@@ -81,11 +82,11 @@ public class AccountDetailListActivity extends BaseLoadingPageActivity implement
         super.getNetData(isRefresh);
         // The token is read from the stored user JSON, which is keyed by the app name.
         LoginModel.DataBean user = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
-        HttpMethods.getInstance().getAccountList(user.getToken(), page, 10, new CallBack<BaseResponse<AccountListBean>>() {
+        HttpMethods.getInstance().getAccountList(user.getToken(), page, Page.PageSize10, new CallBack<BaseResponse<AccountListBean>>() {
             @Override
             public void onNext(BaseResponse<AccountListBean> response) {
                 List<AccountListBean.RowsBean> datas = response.getData().getRows();
-                refreshLoadeState(adapter, response, datas, isRefresh, 10);
+                refreshLoadeState(adapter, response, datas, isRefresh, Page.PageSize10);
             }
 
             @Override

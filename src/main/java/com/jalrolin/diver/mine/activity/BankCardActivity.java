@@ -36,6 +36,7 @@ import com.jalrolin.utils.StringUtils;
 import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.view.LoadingPage;
 import com.jalrolin.view.MyDialog;
+import com.jalrolin.diver.bean.content.Page;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -191,7 +192,7 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
         RxHttp.postForm("/member/bankcard/getBankcardList.html")
                 .add("cardNumberPersonName", bank_card_search_edit.getText().toString().trim())
                 .add("page", page)
-                .add("pageSize", 10)
+                .add("pageSize", Page.PageSize10)
                 .asObject(BankCardListBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<BankCardListBean>() {
@@ -217,7 +218,7 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
                                        cdMap.clear();
                                        目前展开的item = 0;
                                        首次点击并且是第一个item = true;
-                                       setListData(bankCardListAdapter, isRefresh, 10, bean.getData().getRows());
+                                       setListData(bankCardListAdapter, isRefresh, Page.PageSize10, bean.getData().getRows());
                                    } else {
                                        // A server-side failure shows the error page, whose retry
                                        // reloads as a refresh.

@@ -20,6 +20,7 @@ import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.view.LoadingPage;
 import com.jalrolin.view.SortView;
+import com.jalrolin.diver.bean.content.Page;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vondear.rxtool.RxAppTool;
 
@@ -103,11 +104,11 @@ public class CompleteOrderActivity extends BaseLoadingPageActivity implements Ba
         LoginModel.DataBean user = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
         // The current sort value and search filter apply to every page. Page size 10 goes both to
         // the request and to refreshLoadeState, so keep the two equal.
-        HttpMethods.getInstance().getOrderedDemindList("I", user.getToken(), sort.getValue(), searchParam, page, 10, new CallBack<BaseResponse<HomeOrderBean>>() {
+        HttpMethods.getInstance().getOrderedDemindList("I", user.getToken(), sort.getValue(), searchParam, page, Page.PageSize10, new CallBack<BaseResponse<HomeOrderBean>>() {
             @Override
             public void onNext(BaseResponse<HomeOrderBean> homeOrderBeanBaseResponse) {
                 List<HomeOrderBean.RowsBean> rows = homeOrderBeanBaseResponse.getData().getRows();
-                refreshLoadeState(mAdapter, homeOrderBeanBaseResponse, rows, isRefresh, 10);
+                refreshLoadeState(mAdapter, homeOrderBeanBaseResponse, rows, isRefresh, Page.PageSize10);
 
             }
 

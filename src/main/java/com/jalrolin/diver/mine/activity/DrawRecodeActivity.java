@@ -16,6 +16,7 @@ import com.jalrolin.diver.utils.net.CallBack;
 import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.view.LoadingPage;
+import com.jalrolin.diver.bean.content.Page;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.vondear.rxtool.RxAppTool;
@@ -52,11 +53,11 @@ public class DrawRecodeActivity extends BaseLoadingPageActivity implements BaseQ
         super.getNetData(isRefresh);
         LoginModel.DataBean user = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
         // Requests 10 rows per page. The same size goes to refreshLoadeState, so keep both equal.
-        HttpMethods.getInstance().getDrawList(user.getToken(), page, 10, new CallBack<BaseResponse<DrawListBean>>() {
+        HttpMethods.getInstance().getDrawList(user.getToken(), page, Page.PageSize10, new CallBack<BaseResponse<DrawListBean>>() {
             @Override
             public void onNext(BaseResponse<DrawListBean> response) {
                 List<DrawListBean.RowsBean> list = response.getData().getRows();
-                refreshLoadeState(adapter, response, list, isRefresh, 10);
+                refreshLoadeState(adapter, response, list, isRefresh, Page.PageSize10);
             }
 
             @Override

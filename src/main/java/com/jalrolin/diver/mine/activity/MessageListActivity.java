@@ -18,6 +18,7 @@ import com.jalrolin.diver.utils.net.CallBack;
 import com.jalrolin.diver.utils.net.HttpMethods;
 import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.view.LoadingPage;
+import com.jalrolin.diver.bean.content.Page;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.vondear.rxtool.RxAppTool;
@@ -67,7 +68,7 @@ public class MessageListActivity extends BaseLoadingPageActivity implements Base
     protected void getNetData(final boolean isRefresh) {
         LoginModel.DataBean user = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
         // Requests 10 rows per page. The same size goes to refreshLoadeState, so keep both equal.
-        HttpMethods.getInstance().pushList(user.getToken(), page, 10, new CallBack<BaseResponse<PushListBean>>() {
+        HttpMethods.getInstance().pushList(user.getToken(), page, Page.PageSize10, new CallBack<BaseResponse<PushListBean>>() {
             @Override
             public void onNext(BaseResponse<PushListBean> pushListBeanBaseResponse) {
                 if (pushListBeanBaseResponse.isOk()) {
@@ -76,7 +77,7 @@ public class MessageListActivity extends BaseLoadingPageActivity implements Base
                 }
                 // A failed response carries no data; refreshLoadeState shows its message.
                 List<PushListBean.RowsBean> rows = pushListBeanBaseResponse.isOk() ? pushListBeanBaseResponse.getData().getPushData().getRows() : null;
-                refreshLoadeState(messageAdapter, pushListBeanBaseResponse, rows, isRefresh, 10);
+                refreshLoadeState(messageAdapter, pushListBeanBaseResponse, rows, isRefresh, Page.PageSize10);
             }
 
             @Override

@@ -22,6 +22,7 @@ import com.jalrolin.utils.PassWordUtil;
 import com.jalrolin.utils.PhoneNumUtil;
 import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.view.CountDownTimerTextView;
+import com.jalrolin.diver.bean.content.SmsCodeType;
 import com.vondear.rxtool.RxAppTool;
 
 /**
@@ -97,7 +98,7 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
 
         // The progress dialog is closed on both the success and the error path, so it cannot stay
         // on screen after a reply.
-        HttpMethods.getInstance().smsCode("B",etPhone.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
+        HttpMethods.getInstance().smsCode(SmsCodeType.FIND_PASSWORD,etPhone.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
             @Override
             public void onNext(BaseResponse<TokenBean> model) {
                 stopProgressDialog();

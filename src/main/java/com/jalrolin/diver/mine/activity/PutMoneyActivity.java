@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.jalrolin.Content.PayMode;
 import com.jalrolin.base.BaseActivity;
 import com.jalrolin.base.MyBaseActivity;
 import com.jalrolin.base.bean.BaseResponse;
@@ -208,7 +209,7 @@ public class PutMoneyActivity extends MyBaseActivity {
         LoginModel.DataBean dataBean = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
         // On success the returned order data goes to WxPayUtil.payV2. The payment result does not
         // come back here; it arrives later in wxPayCallback.
-        HttpMethods.getInstance().wxRecharge(dataBean.getToken(),amount,"D", MyApplication.userType.getUerType(), new CallBack<BaseResponse<WxOrderInfoBean>>() {
+        HttpMethods.getInstance().wxRecharge(dataBean.getToken(),amount,PayMode.WECHAT, MyApplication.userType.getUerType(), new CallBack<BaseResponse<WxOrderInfoBean>>() {
             @Override
             public void onNext(BaseResponse<WxOrderInfoBean> model) {
                 if (model.isOk()){
@@ -227,7 +228,7 @@ public class PutMoneyActivity extends MyBaseActivity {
 
     private void aliPay(){
         LoginModel.DataBean dataBean = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
-        HttpMethods.getInstance().aliRecharge(dataBean.getToken(),amount,"C", MyApplication.userType.getUerType(), new CallBack<BaseResponse<PayOrderInfo>>() {
+        HttpMethods.getInstance().aliRecharge(dataBean.getToken(),amount,PayMode.ALIPAY, MyApplication.userType.getUerType(), new CallBack<BaseResponse<PayOrderInfo>>() {
             @Override
             public void onNext(BaseResponse<PayOrderInfo> model) {
                 if (model.isOk()){

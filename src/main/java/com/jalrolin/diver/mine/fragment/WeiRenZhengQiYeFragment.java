@@ -42,6 +42,7 @@ import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.view.LazyLoadFragment;
 import com.jalrolin.view.LoadingDialog;
 import com.jalrolin.view.MyDialog;
+import com.jalrolin.diver.bean.content.Page;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -564,7 +565,7 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 	 */
 	private void 判断是否绑定银行卡() {
 		final LoginModel.DataBean loginModel = JSON.parseObject(UserInfoTools.getUserInfo(getActivity(), RxAppTool.getAppName(getActivity())), LoginModel.DataBean.class);
-		HttpMethods.getInstance().getBankCarList(loginModel.getToken(), 1, 10, new CallBack<BaseResponse<BankCarListBean>>() {
+		HttpMethods.getInstance().getBankCarList(loginModel.getToken(), 1, Page.PageSize10, new CallBack<BaseResponse<BankCarListBean>>() {
 			@Override
 			public void onNext(BaseResponse<BankCarListBean> bankCarListBeanBaseResponse) {
 				if (bankCarListBeanBaseResponse.isOk()) {
@@ -611,7 +612,7 @@ public class WeiRenZhengQiYeFragment extends LazyLoadFragment {
 		item.setDemindCarrierId(rowsBean.getDemindCarrierId());
 		item.setCustLatitude(rowsBean.getCustLatitude());
 		item.setCustLongitude(rowsBean.getCustLongitude());
-		HttpMethods.getInstance().getWaitDemindCarrierList(item.getDemindId(), loginModel.getToken(), 1, 15, new CallBack<BaseResponse<ManagerListBean>>() {
+		HttpMethods.getInstance().getWaitDemindCarrierList(item.getDemindId(), loginModel.getToken(), 1, Page.PageSize15, new CallBack<BaseResponse<ManagerListBean>>() {
 			@Override
 			public void onNext(BaseResponse<ManagerListBean> managerListBeanBaseResponse) {
 				// Cancelled before the rows are read, so neither the null check below nor an
