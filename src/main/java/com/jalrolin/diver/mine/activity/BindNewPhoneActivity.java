@@ -20,8 +20,8 @@ import com.vondear.rxtool.RxSPTool;
 import org.greenrobot.eventbus.EventBus;
 
 public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClickListener {
-    private EditText et1;
-    private EditText et2;
+    private EditText etPhone;
+    private EditText etCheckCode;
     private TextView tvGetCheckCode;
     private Button btnNext;
 
@@ -34,8 +34,8 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
     @Override
     protected void initView() {
         initNormalTitle("绑定新手机号");
-        et1 = findViewById(R.id.et_1);
-        et2 = findViewById(R.id.et_2);
+        etPhone = findViewById(R.id.et_1);
+        etCheckCode = findViewById(R.id.et_2);
         tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
         btnNext = findViewById(R.id.btn_next);
     }
@@ -62,7 +62,7 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
                 next();
                 break;
             case R.id.tvGetCheckCode:
-                CheckPhoneActivity.sendSms(this, et1, tvGetCheckCode, "D");
+                CheckPhoneActivity.sendSms(this, etPhone, tvGetCheckCode, "D");
                 break;
         }
     }
@@ -70,8 +70,8 @@ public class BindNewPhoneActivity extends MyBaseActivity implements View.OnClick
     /************************   business   method  **************************/
 
     public void next() {
-        String phone = et1.getText().toString().trim();
-        String checkCode = et2.getText().toString().trim();
+        String phone = etPhone.getText().toString().trim();
+        String checkCode = etCheckCode.getText().toString().trim();
 
         if (!PhoneNumUtil.isMobile(phone)) {
             remind("请输入正确的手机号");

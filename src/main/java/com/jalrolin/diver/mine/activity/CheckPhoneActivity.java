@@ -19,8 +19,8 @@ import com.jalrolin.utils.PhoneNumUtil;
 import com.jalrolin.view.CountDownTimerTextView;
 
 public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickListener {
-    private EditText et1;
-    private EditText et2;
+    private EditText etPhone;
+    private EditText etCheckCode;
     private TextView tvGetCheckCode;
     private Button btnNext;
 
@@ -33,8 +33,8 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void initView() {
         initNormalTitle("验证原手机号");
-        et1 = findViewById(R.id.et_1);
-        et2 = findViewById(R.id.et_2);
+        etPhone = findViewById(R.id.et_1);
+        etCheckCode = findViewById(R.id.et_2);
         tvGetCheckCode = findViewById(R.id.tvGetCheckCode);
         btnNext = findViewById(R.id.btn_next);
     }
@@ -62,7 +62,7 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
                 next();
                 break;
             case R.id.tvGetCheckCode:
-                sendSms(this, et1, tvGetCheckCode, "C");
+                sendSms(this, etPhone, tvGetCheckCode, "C");
                 break;
         }
     }
@@ -92,15 +92,15 @@ public class CheckPhoneActivity extends MyBaseActivity implements View.OnClickLi
     }
 
     public void next() {
-        if (!PhoneNumUtil.isMobile(et1.getText().toString().trim())) {
+        if (!PhoneNumUtil.isMobile(etPhone.getText().toString().trim())) {
             remind("请输入正确的手机号");
             return;
         }
-        if (TextUtils.isEmpty(et2.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etCheckCode.getText().toString().trim())) {
             remind("请输入验证码");
             return;
         }
-        HttpMethods.getInstance().changeMobileCheck(getToken(), et2.getText().toString().trim(), false, new CallBack<BaseResponse<TokenBean>>() {
+        HttpMethods.getInstance().changeMobileCheck(getToken(), etCheckCode.getText().toString().trim(), false, new CallBack<BaseResponse<TokenBean>>() {
             @Override
             public void onNext(BaseResponse<TokenBean> model) {
                 if (model.isOk()) {

@@ -52,8 +52,8 @@ public class PayPasswordActivity extends MyBaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void getNetData(boolean isshow) {
-        super.getNetData(isshow);
+    protected void getNetData(boolean isRefresh) {
+        super.getNetData(isRefresh);
         // Reads the stored login record, saved under the app name, to get the token. This assumes
         // a driver is logged in.
         LoginModel.DataBean userModel = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);

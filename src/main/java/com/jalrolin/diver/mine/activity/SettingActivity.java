@@ -70,8 +70,8 @@ public class SettingActivity extends MyBaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void getNetData(boolean toBeContinue) {
-        super.getNetData(toBeContinue);
+    protected void getNetData(boolean isRefresh) {
+        super.getNetData(isRefresh);
 
     }
 

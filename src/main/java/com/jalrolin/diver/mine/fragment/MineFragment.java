@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // forced-update flag and only starts the check and download.
                 new NewVer(getActivity()) {
                     @Override
-                    public void ifFocedUpdate(boolean b) {
+                    public void ifFocedUpdate(boolean forced) {
                     }
                 }.checkVersionAndDownLoad(true);
                 break;
