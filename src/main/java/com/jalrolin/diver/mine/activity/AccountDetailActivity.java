@@ -62,9 +62,8 @@ public class AccountDetailActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
-        Intent intent = getIntent();
         // Without this extra, account is null and the next lines throw NullPointerException.
-        account = (AccountListBean.RowsBean) intent.getSerializableExtra(ACCOUNT_DETAIL);
+        account = (AccountListBean.RowsBean) getIntent().getSerializableExtra(ACCOUNT_DETAIL);
 
         tvFlowNumber.setText(account.getSerialNumber());
         tvCreateTime.setText(account.getCreateTime());
