@@ -50,21 +50,20 @@ public class AccountDetailActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         initNormalTitle("账单详情");
-        tvAccountDes = (TextView) findViewById(R.id.tv_account_des);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        rlDemindNumber = (RelativeLayout) findViewById(R.id.rl_demind_number);
-        llOrderNumber = (LinearLayout) findViewById(R.id.ll_order_number);
-        tvOrderNumber = (TextView) findViewById(R.id.tv_order_number);
-        tvFlowNumber = (TextView) findViewById(R.id.tv_flow_number);
-        tvCreateTime = (TextView) findViewById(R.id.tv_create_time);
-        llDetail = (LinearLayout) findViewById(R.id.ll_detail);
+        tvAccountDes = findViewById(R.id.tv_account_des);
+        tvMoney = findViewById(R.id.tv_money);
+        rlDemindNumber = findViewById(R.id.rl_demind_number);
+        llOrderNumber = findViewById(R.id.ll_order_number);
+        tvOrderNumber = findViewById(R.id.tv_order_number);
+        tvFlowNumber = findViewById(R.id.tv_flow_number);
+        tvCreateTime = findViewById(R.id.tv_create_time);
+        llDetail = findViewById(R.id.ll_detail);
     }
 
     @Override
     protected void initData() {
-        Intent intent = getIntent();
         // Without this extra, account is null and the next lines throw NullPointerException.
-        account = (AccountListBean.RowsBean) intent.getSerializableExtra(ACCOUNT_DETAIL);
+        account = (AccountListBean.RowsBean) getIntent().getSerializableExtra(ACCOUNT_DETAIL);
 
         tvFlowNumber.setText(account.getSerialNumber());
         tvCreateTime.setText(account.getCreateTime());
@@ -180,12 +179,10 @@ public class AccountDetailActivity extends MyBaseActivity {
             @Override
             public void onNext(BaseResponse<AccountDetail> response) {
                 if (response.isOk()) {
-                    String payMode = response.getData().getPayMode();
-
                     // Serial number and creation time come from the list row. The payment method
                     // is the response's pay mode, converted to display text.
                     titles = new String[]{"流水号", "创建时间", "付款方式"};
-                    values = new String[]{account.getSerialNumber(), account.getCreateTime(), PayMode.getPayMode(payMode)};
+                    values = new String[]{account.getSerialNumber(), account.getCreateTime(), PayMode.getPayMode(response.getData().getPayMode())};
                     addItem();
                 } else {
                     showShortToast(response.getMsg());
@@ -225,8 +222,8 @@ public class AccountDetailActivity extends MyBaseActivity {
         ViewGroup.LayoutParams params = rlDemindNumber.getLayoutParams();
         for (int i = 0; i < titles.length; i++) {
             View inflate = View.inflate(getActivity(), R.layout.main_include_item_account_detial, null);
-            TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
-            TextView tvValue = (TextView) inflate.findViewById(R.id.tv_value);
+            TextView tvTitle = inflate.findViewById(R.id.tv_title);
+            TextView tvValue = inflate.findViewById(R.id.tv_value);
             tvTitle.setText(titles[i]);
             tvValue.setText(values[i]);
             llDetail.addView(inflate, params);

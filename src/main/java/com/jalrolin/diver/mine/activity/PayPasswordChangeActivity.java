@@ -32,10 +32,10 @@ public class PayPasswordChangeActivity extends MyBaseActivity {
     protected void initView() {
         initNormalTitle("修改支付密码");
 
-        etOldPassword = (EditText) findViewById(R.id.et_old_password);
-        etNewPassword1 = (EditText) findViewById(R.id.et_new_password1);
-        etNewPassword2 = (EditText) findViewById(R.id.et_new_password2);
-        btnConfirm = (Button) findViewById(R.id.btn_confirm);
+        etOldPassword = findViewById(R.id.et_old_password);
+        etNewPassword1 = findViewById(R.id.et_new_password1);
+        etNewPassword2 = findViewById(R.id.et_new_password2);
+        btnConfirm = findViewById(R.id.btn_confirm);
     }
 
     @Override
@@ -80,8 +80,7 @@ public class PayPasswordChangeActivity extends MyBaseActivity {
             remind("两次新密码输入不一致");
             return;
         }
-        String driverInfo = UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this));
-        LoginModel.DataBean userModel = JSON.parseObject(driverInfo, LoginModel.DataBean.class);
+        LoginModel.DataBean userModel = JSON.parseObject(UserInfoTools.getUserInfo(this, RxAppTool.getAppName(this)), LoginModel.DataBean.class);
         // Argument order is new password first, then old.
         HttpMethods.getInstance().changePayPassword(userModel.getToken(), PassWordUtil.myEncrypt(etNewPassword1.getText().toString().trim()), PassWordUtil.myEncrypt(etOldPassword.getText().toString().trim()), new CallBack<ResponseNoData>() {
 

@@ -22,6 +22,7 @@ import com.jalrolin.utils.PassWordUtil;
 import com.jalrolin.utils.PhoneNumUtil;
 import com.jalrolin.utils.UserInfoTools;
 import com.jalrolin.view.CountDownTimerTextView;
+import com.jalrolin.diver.bean.content.SmsCodeType;
 import com.vondear.rxtool.RxAppTool;
 
 /**
@@ -92,17 +93,17 @@ public class PayPasswordForgetActivity extends MyBaseActivity {
         }
         // Runs 60000 ms in 1000 ms steps, so 60 one-second ticks shown on tvGetCheckCode. It is
         // only started once the server reports success.
-        CountDownTimerTextView mCountDownTimerUtils = new CountDownTimerTextView(tvGetCheckCode, 60000L, 1000L);
+        CountDownTimerTextView countDownTimer = new CountDownTimerTextView(tvGetCheckCode, 60000L, 1000L);
         startProgressDialog();
 
         // The progress dialog is closed on both the success and the error path, so it cannot stay
         // on screen after a reply.
-        HttpMethods.getInstance().smsCode("B",etPhone.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
+        HttpMethods.getInstance().smsCode(SmsCodeType.FIND_PASSWORD,etPhone.getText().toString().trim(), new CallBack<BaseResponse<TokenBean>>() {
             @Override
             public void onNext(BaseResponse<TokenBean> model) {
                 stopProgressDialog();
                 if (model.isOk()) {
-                    mCountDownTimerUtils.start();
+                    countDownTimer.start();
                 }
                 // The server message is shown whether or not the send succeeded.
                 showShortToast(model.getMsg());

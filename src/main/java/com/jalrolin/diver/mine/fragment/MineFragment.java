@@ -67,7 +67,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private String TAG = getClass().getSimpleName();
 
     @Override
-    protected void onFragmentVisibleChange(boolean b) {
+    protected void onFragmentVisibleChange(boolean isVisible) {
 
     }
 
@@ -90,14 +90,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView(View view) {
-        rlCompletOrder = (RelativeLayout) view.findViewById(R.id.rl_complet_order);
-        rlMyMsg = (RelativeLayout) view.findViewById(R.id.rl_my_msg);
-        rlWallet = (RelativeLayout) view.findViewById(R.id.rl_wallet);
-        llRealName = (RelativeLayout) view.findViewById(R.id.ll_real_name);
-        ll_jiedan_rel = (RelativeLayout) view.findViewById(R.id.ll_jiedan_rel);
-        llUpdate = (RelativeLayout) view.findViewById(R.id.ll_update);
-        llCall = (RelativeLayout) view.findViewById(R.id.ll_call);
-        llSetting = (RelativeLayout) view.findViewById(R.id.ll_setting);
+        rlCompletOrder = view.findViewById(R.id.rl_complet_order);
+        rlMyMsg = view.findViewById(R.id.rl_my_msg);
+        rlWallet = view.findViewById(R.id.rl_wallet);
+        llRealName = view.findViewById(R.id.ll_real_name);
+        ll_jiedan_rel = view.findViewById(R.id.ll_jiedan_rel);
+        llUpdate = view.findViewById(R.id.ll_update);
+        llCall = view.findViewById(R.id.ll_call);
+        llSetting = view.findViewById(R.id.ll_setting);
         llMineInfo = view.findViewById(R.id.ll_mine_info);
         userName = view.findViewById(R.id.tv_user_name);
         tvName = view.findViewById(R.id.tv_name);
@@ -105,9 +105,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ivUserPhoto = view.findViewById(R.id.iv_user_photo);
         // The mobile number is read from shared preferences. When it is empty, the layout's
         // default text stays.
-        String name = RxSPTool.getString(getActivity(), "mobile");
-        if (!RxDataTool.isEmpty(name)){
-            userName.setText(String.format("用户名：%s",name));
+        String mobile = RxSPTool.getString(getActivity(), "mobile");
+        if (!RxDataTool.isEmpty(mobile)){
+            userName.setText(String.format("用户名：%s",mobile));
         }
 
         rlNewRead = view.findViewById(R.id.rl_new_read);
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // forced-update flag and only starts the check and download.
                 new NewVer(getActivity()) {
                     @Override
-                    public void ifFocedUpdate(boolean b) {
+                    public void ifFocedUpdate(boolean forced) {
                     }
                 }.checkVersionAndDownLoad(true);
                 break;
@@ -249,11 +249,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse<SettingBean> baseResponse) {
                 MineFragment.this.stopProgressDialog();
-                boolean ok = baseResponse.isOk();
-                if (ok) {
-                    SettingBean data = baseResponse.getData();
-                    String serviceTel = data.getServiceTel();
-                    PhoneNumUtil.toPhone(getActivity(), serviceTel);
+                if (baseResponse.isOk()) {
+                    PhoneNumUtil.toPhone(getActivity(), baseResponse.getData().getServiceTel());
                 } else {
                     showShortToast(baseResponse.getMsg());
                 }
@@ -271,11 +268,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * This may be called before initView has run. In that case the dot view is still null and the
      * call is ignored. Any count above 0 shows the unread dot, and 0 or below hides it.
      */
-    public void setUnreadMsg(int i) {
+    public void setUnreadMsg(int count) {
         if (ivIsRead==null){
             return;
         }
-        if (i>0){
+        if (count>0){
             ivIsRead.setVisibility(View.VISIBLE);
         }else {
             ivIsRead.setVisibility(View.GONE);
@@ -321,15 +318,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         HttpMethods.getInstance().uploadImage(dataBean.getToken(), bodyPartList, new CallBack<BaseResponse<UpLoadImageBean>>() {
             @Override
-            public void onNext(BaseResponse<UpLoadImageBean> listBaseResponse) {
-                if (listBaseResponse.isOk()) {
-                    String fileId = listBaseResponse.getData().getFileId();
+            public void onNext(BaseResponse<UpLoadImageBean> response) {
+                if (response.isOk()) {
                     // On success the dialog is left open because changePortrait continues the
                     // chain.
-                    changePortrait(fileId);
+                    changePortrait(response.getData().getFileId());
 
                 } else {
-                    showShortToast(listBaseResponse.getMsg());
+                    showShortToast(response.getMsg());
                     stopProgressDialog();
                 }
             }
@@ -347,11 +343,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onNext(BaseResponse<UpdatePortraitBean> basebean) {
                 if (basebean.isOk()) {
-                    String portrait = basebean.getData().getMemberPhotoThumb();
                     // The new thumbnail is written into the cached user and saved, then shown in
                     // the header.
                     LoginBean loginBean = UserUtils.getInstance().getUser();
-                    loginBean.setMemberPhotoThumb(portrait);
+                    loginBean.setMemberPhotoThumb(basebean.getData().getMemberPhotoThumb());
                     loginBean.saveUser();
                     GlideUtil.ShowCirclePortraitImg(getActivity(), loginBean.getMemberPhotoThumb(), ivUserPhoto);
                     // The IM avatar is set from the local file in photoPath, not from the server's
