@@ -10,7 +10,7 @@ import cn.zensaro.common.json.JsonUtil;
 import cn.zensaro.biz.storage.GroupMemberTables;
 import cn.zensaro.biz.entity.GroupMemberRecord;
 import cn.zensaro.biz.util.IdConverter;
-import cn.zensaro.support.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 
 import java.util.LinkedHashMap;

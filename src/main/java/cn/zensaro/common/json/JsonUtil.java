@@ -1,8 +1,7 @@
 package cn.zensaro.common.json;
 
 import com.google.gson.Gson;
-
-import cn.zensaro.support.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class JsonUtil {
     private static final Gson GSON = new Gson();
