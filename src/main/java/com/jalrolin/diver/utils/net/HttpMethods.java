@@ -70,7 +70,7 @@ public class HttpMethods {
     private Retrofit commonRetrofit;
     private ApiService api;
     private ApiService commonApi;
-    private ApiService apiL=null;
+    private ApiService rootApi=null;
     //连接超时时间
     private static final int DEFAULT_TIMEOUT = 5;
 
@@ -100,8 +100,8 @@ public class HttpMethods {
 
             commonApi = commonRetrofit.create(ApiService.class);
         }
-        if (apiL == null) {
-            apiL = new Retrofit.Builder()
+        if (rootApi == null) {
+            rootApi = new Retrofit.Builder()
                     .client(httpClientBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -173,8 +173,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<LoginBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<LoginBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -205,8 +205,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<RegisterBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<RegisterBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -235,8 +235,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<TokenBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<TokenBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -263,8 +263,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<TokenBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<TokenBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -291,8 +291,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse response) {
+                next(response, callBack);
             }
 
             @Override
@@ -319,9 +319,9 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull ResponseNoData registerBean) {
-                next(registerBean, callBack);
-                showMessage(isShowMsg, registerBean.getMsg());
+            public void onNext(@NonNull ResponseNoData response) {
+                next(response, callBack);
+                showMessage(isShowMsg, response.getMsg());
             }
 
             @Override
@@ -349,9 +349,9 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<TokenBean> registerBean) {
-                next(registerBean, callBack);
-                showMessage(isShowMsg, registerBean.getMsg());
+            public void onNext(@NonNull BaseResponse<TokenBean> response) {
+                next(response, callBack);
+                showMessage(isShowMsg, response.getMsg());
             }
 
             @Override
@@ -378,8 +378,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull ResponseNoData registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull ResponseNoData response) {
+                next(response, callBack);
             }
 
             @Override
@@ -407,8 +407,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<List<MyManagerBean.RowsBean>> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<List<MyManagerBean.RowsBean>> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -455,8 +455,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<PushListBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<PushListBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -487,8 +487,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<PushDetailBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<PushDetailBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -519,8 +519,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<List<MyRegionBean>> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<List<MyRegionBean>> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -549,9 +549,9 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<List<GoodsListBean>> registerBean) {
-                next(registerBean, callBack);
-                showMessage(isShowMsg, registerBean.getMsg());
+            public void onNext(@NonNull BaseResponse<List<GoodsListBean>> response) {
+                next(response, callBack);
+                showMessage(isShowMsg, response.getMsg());
             }
 
             @Override
@@ -583,8 +583,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<List<CityRangeBean>> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<List<CityRangeBean>> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -616,8 +616,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<UpLoadImageBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<UpLoadImageBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -728,8 +728,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull ResponseNoData registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull ResponseNoData response) {
+                next(response, callBack);
             }
 
             @Override
@@ -778,8 +778,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -810,8 +810,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull ResponseNoData registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull ResponseNoData response) {
+                next(response, callBack);
             }
 
             @Override
@@ -834,7 +834,7 @@ public class HttpMethods {
      * @param callBack
      */
     public void getManagerSys(String token, int page, int pageSize, CallBack<BaseResponse<MyManagerBean>> callBack) {
-        switchThread(apiL.getManagerSys(token, page, pageSize))
+        switchThread(rootApi.getManagerSys(token, page, pageSize))
                 .subscribe(new Observer<BaseResponse<MyManagerBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -842,8 +842,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<MyManagerBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<MyManagerBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -877,8 +877,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -908,8 +908,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -939,8 +939,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -972,8 +972,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1001,8 +1001,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1028,8 +1028,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<ManagerListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<ManagerListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1061,8 +1061,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PaySuccessBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PaySuccessBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1094,8 +1094,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BaseInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BaseInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1127,8 +1127,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BalanceBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BalanceBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1163,8 +1163,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PaySuccessBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PaySuccessBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1204,8 +1204,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PaySuccessBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PaySuccessBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1240,8 +1240,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1273,8 +1273,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1299,8 +1299,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1335,8 +1335,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1364,8 +1364,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1393,8 +1393,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1422,8 +1422,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1456,8 +1456,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<ReceiptDetailBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<ReceiptDetailBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1490,8 +1490,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BillListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BillListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1514,7 +1514,7 @@ public class HttpMethods {
      * @param callBack
      */
     public void checkPayPassword(String token, CallBack<BaseResponse<CheckPayPasswordBean>> callBack) {
-        switchThread(apiL.checkPayPassword(token))
+        switchThread(rootApi.checkPayPassword(token))
                 .subscribe(new Observer<BaseResponse<CheckPayPasswordBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1522,8 +1522,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<CheckPayPasswordBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<CheckPayPasswordBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1547,7 +1547,7 @@ public class HttpMethods {
      * @param callBack
      */
     public void setPayPassword(String token, String pwd, CallBack<ResponseNoData> callBack) {
-        switchThread(apiL.setPayPassword(token, "A", pwd))
+        switchThread(rootApi.setPayPassword(token, "A", pwd))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1555,8 +1555,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1580,7 +1580,7 @@ public class HttpMethods {
      * @param callBack
      */
     public void changePayPassword(String token, String oldPwd, String newPwd, CallBack<ResponseNoData> callBack) {
-        switchThread(apiL.changePayPassword(token, "A", oldPwd, newPwd))
+        switchThread(rootApi.changePayPassword(token, "A", oldPwd, newPwd))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1588,8 +1588,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1613,7 +1613,7 @@ public class HttpMethods {
      * @param callBack
      */
     public void forgetPayPassword(String token, String mobile, String sms_code, String pwd2, CallBack<ResponseNoData> callBack) {
-        switchThread(apiL.forgetPayPassword(token, "A", mobile, sms_code, pwd2))
+        switchThread(rootApi.forgetPayPassword(token, "A", mobile, sms_code, pwd2))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1621,8 +1621,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1650,8 +1650,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1679,8 +1679,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1708,8 +1708,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<DrawListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<DrawListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1737,8 +1737,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BankCarListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BankCarListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1767,8 +1767,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<List<BankCardTypeBean.RowsBean>> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<List<BankCardTypeBean.RowsBean>> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1796,8 +1796,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1825,8 +1825,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1854,8 +1854,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1883,8 +1883,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BaseInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BaseInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1912,8 +1912,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<RealNameBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<RealNameBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1947,8 +1947,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1974,8 +1974,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2006,8 +2006,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2034,8 +2034,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2056,7 +2056,7 @@ public class HttpMethods {
      */
     public void queryNewAppVersion(CallBack<BaseResponse<ApkBean>> callBack) {
         LogUtils.e("token=" + MyApplication.userType.getUerType());
-        switchThread(apiL.queryNewAppVersion(MyApplication.userType.getUerType()))
+        switchThread(rootApi.queryNewAppVersion(MyApplication.userType.getUerType()))
                 .subscribe(new Observer<BaseResponse<ApkBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2064,8 +2064,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<ApkBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<ApkBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2093,8 +2093,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<SettingBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<SettingBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2122,8 +2122,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<UnreadCount> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<UnreadCount> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2151,8 +2151,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PayOrderInfo> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PayOrderInfo> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2180,8 +2180,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PayOrderInfo> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PayOrderInfo> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2210,8 +2210,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2239,8 +2239,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2268,8 +2268,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2303,8 +2303,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PayOrderInfo> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PayOrderInfo> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2337,8 +2337,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountDetail> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountDetail> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2370,8 +2370,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountDetail> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountDetail> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2403,8 +2403,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountDetail> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountDetail> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2432,8 +2432,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountDetail> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountDetail> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2461,8 +2461,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2490,8 +2490,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2512,7 +2512,7 @@ public class HttpMethods {
      */
     public void updatePortrait(String token, String memberphotoFile, CallBack<BaseResponse<UpdatePortraitBean>> callBack) {
         LogUtils.e("memberphotoFile=" + memberphotoFile);
-        switchThread(apiL.updatePortrait(token, memberphotoFile))
+        switchThread(rootApi.updatePortrait(token, memberphotoFile))
                 .subscribe(new Observer<BaseResponse<UpdatePortraitBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2520,8 +2520,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<UpdatePortraitBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<UpdatePortraitBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2553,8 +2553,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<RealNameBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<RealNameBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2594,8 +2594,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<String> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<String> response) {
+                        next(response, callBack);
                     }
 
                     @Override
