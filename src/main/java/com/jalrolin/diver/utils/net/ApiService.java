@@ -389,7 +389,7 @@ public interface ApiService {
     @POST(PAY_PASSWORD + ApiService.HTML)
     Observable<ResponseNoData> setPayPassword(@Field("token") String token,
                                               @Field("strType") String strType,
-                                              @Field("PayPassword") String numbers);
+                                              @Field("PayPassword") String payPassword);
 
     @FormUrlEncoded
     @POST(PAY_PASSWORD + ApiService.HTML)

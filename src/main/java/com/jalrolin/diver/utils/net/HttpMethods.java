@@ -195,8 +195,8 @@ public class HttpMethods {
      *
      * @param callBack
      */
-    public void register(String mobile, String sms_code, String pwd, String invite_code, String userType, String invitePhone, String membershipCode, CallBack<BaseResponse<RegisterBean>> callBack) {
-        api.register(mobile, sms_code, pwd, invite_code, userType, invitePhone, membershipCode).subscribeOn(Schedulers.io())
+    public void register(String accountType, String mobile, String smsCode, String password, String idCard, String contactName, String registerId, CallBack<BaseResponse<RegisterBean>> callBack) {
+        api.register(accountType, mobile, smsCode, password, idCard, contactName, registerId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<RegisterBean>>() {
                     @Override
@@ -224,11 +224,11 @@ public class HttpMethods {
     /**
      * 发送验证码接口
      *
-     * @param mobile
      * @param type
+     * @param mobile
      */
-    public void smsCode(String mobile, String type, CallBack<BaseResponse<TokenBean>> callBack) {
-        switchThread(api.smsCode(mobile, type)).subscribe(new Observer<BaseResponse<TokenBean>>() {
+    public void smsCode(String type, String mobile, CallBack<BaseResponse<TokenBean>> callBack) {
+        switchThread(api.smsCode(type, mobile)).subscribe(new Observer<BaseResponse<TokenBean>>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 subscribe();
@@ -283,8 +283,8 @@ public class HttpMethods {
     /**
      * 找回密码设置.
      */
-    public void retrievePwd(String token, String pwd, CallBack<BaseResponse> callBack) {
-        switchThread(api.retrievePwd(token, pwd)).subscribe(new Observer<BaseResponse<TokenBean>>() {
+    public void retrievePwd(String password, String token, CallBack<BaseResponse> callBack) {
+        switchThread(api.retrievePwd(password, token)).subscribe(new Observer<BaseResponse<TokenBean>>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 subscribe();
@@ -370,8 +370,8 @@ public class HttpMethods {
     /**
      * 修改新绑定手机号码
      */
-    public void changeMobile(String token, String type, String apptoken, String mobile, boolean isShowMsg, CallBack<ResponseNoData> callBack) {
-        switchThread(api.changeMobile(mobile, type, token, apptoken)).subscribe(new Observer<ResponseNoData>() {
+    public void changeMobile(String changeToken, String smsCode, String token, String mobile, boolean isShowMsg, CallBack<ResponseNoData> callBack) {
+        switchThread(api.changeMobile(mobile, smsCode, changeToken, token)).subscribe(new Observer<ResponseNoData>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 subscribe();
@@ -398,8 +398,8 @@ public class HttpMethods {
     /**
      * 车辆管理列表
      */
-    public void getMyCarList(String token, String state, String userType, CallBack<BaseResponse<List<MyManagerBean.RowsBean>>> callBack) {
-        switchThread(api.getMyCarList(token, state, userType))
+    public void getMyCarList(String accountType, String memberIdV, String token, CallBack<BaseResponse<List<MyManagerBean.RowsBean>>> callBack) {
+        switchThread(api.getMyCarList(accountType, memberIdV, token))
                 .subscribe(new Observer<BaseResponse<List<MyManagerBean.RowsBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1149,13 +1149,13 @@ public class HttpMethods {
      *
      * @param token
      * @param payPwd
-     * @param demindId
+     * @param demindCarrierId
      * @param payment_mode
      * @param callBack
      */
-    public void payMsgMoney(String token, String payPwd, String demindId, String orderType, String payment_mode, String paySituation, String remark, CallBack<BaseResponse<PaySuccessBean>> callBack) {
-        LogUtils.e("   demindCarrierId:"+demindId+"   orderType:"+orderType+"   payMode:"+ payment_mode+"   paySituation:"+paySituation);
-        switchThread(api.payMsgMoney(token, payPwd, demindId, orderType, payment_mode, paySituation, remark))
+    public void payMsgMoney(String token, String payPwd, String demindCarrierId, String orderType, String payment_mode, String paySituation, String amount, CallBack<BaseResponse<PaySuccessBean>> callBack) {
+        LogUtils.e("   demindCarrierId:"+demindCarrierId+"   orderType:"+orderType+"   payMode:"+ payment_mode+"   paySituation:"+paySituation);
+        switchThread(api.payMsgMoney(token, payPwd, demindCarrierId, orderType, payment_mode, paySituation, amount))
                 .subscribe(new Observer<BaseResponse<PaySuccessBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1191,12 +1191,12 @@ public class HttpMethods {
      * @param orderType
      * @param payment_mode
      * @param paySituation
-     * @param remark
+     * @param amount
      * @param callBack
      */
-    public void payMsgMoney2(String token, String payPwd, String demindCarrierId, String demindVehicleId, String orderType, String payment_mode, String paySituation, String remark, CallBack<BaseResponse<PaySuccessBean>> callBack) {
+    public void payMsgMoney2(String token, String payPwd, String demindCarrierId, String demindVehicleId, String orderType, String payment_mode, String paySituation, String amount, CallBack<BaseResponse<PaySuccessBean>> callBack) {
         LogUtils.e("   demindVehicleId:"+demindVehicleId+"   orderType:"+orderType+"   payMode:"+ payment_mode+"   paySituation:"+paySituation);
-        switchThread(api.payMsgMoney2(token, payPwd, demindCarrierId, demindVehicleId, orderType, payment_mode, paySituation, remark))
+        switchThread(api.payMsgMoney2(token, payPwd, demindCarrierId, demindVehicleId, orderType, payment_mode, paySituation, amount))
                 .subscribe(new Observer<BaseResponse<PaySuccessBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1225,14 +1225,14 @@ public class HttpMethods {
     /**
      * 货主同意或者拒绝排队接口
      *
+     * @param memberIdM
+     * @param sts
+     * @param memberVehicleId
      * @param token
-     * @param demindId
-     * @param state
-     * @param refuseReason
      * @param callBack
      */
-    public void agreeOrRefuse(String token, String demindId, String state, String refuseReason, CallBack<ResponseNoData> callBack) {
-        switchThread(api.agreeOrRefuse(token, demindId, state, refuseReason))
+    public void agreeOrRefuse(String memberIdM, String sts, String memberVehicleId, String token, CallBack<ResponseNoData> callBack) {
+        switchThread(api.agreeOrRefuse(memberIdM, sts, memberVehicleId, token))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1290,8 +1290,8 @@ public class HttpMethods {
                 });
     }
 
-    public void changeCarState(String token, String vehicleId, String demindId, CallBack<ResponseNoData> callBack) {
-        switchThread(api.changeCarState(token, vehicleId, demindId))
+    public void changeCarState(String token, String state, String demindVehicleId, CallBack<ResponseNoData> callBack) {
+        switchThread(api.changeCarState(token, state, demindVehicleId))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1320,14 +1320,14 @@ public class HttpMethods {
      * 现场小票图片提交
      *
      * @param token
-     * @param demindId
-     * @param type
-     * @param num
-     * @param image
+     * @param demindVehicleId
+     * @param primaryWeight
+     * @param primaryTime
+     * @param primaryReceiptFile
      * @param callBack
      */
-    public void uploadPrimaryBill(String token, String demindId, String type, String num, String image, CallBack<ResponseNoData> callBack) {
-        switchThread(api.uploadBill(token, demindId, type, num, image))
+    public void uploadPrimaryBill(String token, String demindVehicleId, String primaryWeight, String primaryTime, String primaryReceiptFile, CallBack<ResponseNoData> callBack) {
+        switchThread(api.uploadBill(token, demindVehicleId, primaryWeight, primaryTime, primaryReceiptFile))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1413,8 +1413,8 @@ public class HttpMethods {
     /**
      * 图片上传信息 点击卸货按钮
      */
-    public void uploadArriveBill(String token, String demindVehicleId, String type, String image, String image1, String image2, CallBack<ResponseNoData> callBack) {
-        switchThread(api.uploadArriveBill(token, demindVehicleId, type, image, image1, image2))
+    public void uploadArriveBill(String token, String demindVehicleId, String weight, String arrivalTime, String cardId, String receiptFile, CallBack<ResponseNoData> callBack) {
+        switchThread(api.uploadArriveBill(token, demindVehicleId, weight, arrivalTime, cardId, receiptFile))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1443,12 +1443,12 @@ public class HttpMethods {
      * 获取小票详情
      *
      * @param token
-     * @param demindId
+     * @param demindVehicleId
      * @param callBack
      */
-    public void getReceiptDetail(String token, String demindId, CallBack<BaseResponse<ReceiptDetailBean>> callBack) {
-        LogUtils.e("demindVehicleId=" + demindId);
-        switchThread(api.getReceiptDetail(token, demindId))
+    public void getReceiptDetail(String token, String demindVehicleId, CallBack<BaseResponse<ReceiptDetailBean>> callBack) {
+        LogUtils.e("demindVehicleId=" + demindVehicleId);
+        switchThread(api.getReceiptDetail(token, demindVehicleId))
                 .subscribe(new Observer<BaseResponse<ReceiptDetailBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1477,12 +1477,12 @@ public class HttpMethods {
      * 我的账单
      *
      * @param token
-     * @param vehiceleCode
+     * @param demindVehicleId
      * @param page
      * @param callBack
      */
-    public void getBillList(String token, String vehiceleCode, int page, CallBack<BaseResponse<BillListBean>> callBack) {
-        switchThread(api.getBillList(token, vehiceleCode, page))
+    public void getBillList(String token, String demindVehicleId, int page, CallBack<BaseResponse<BillListBean>> callBack) {
+        switchThread(api.getBillList(token, demindVehicleId, page))
                 .subscribe(new Observer<BaseResponse<BillListBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1579,8 +1579,8 @@ public class HttpMethods {
      * @param newPwd
      * @param callBack
      */
-    public void changePayPassword(String token, String oldPwd, String newPwd, CallBack<ResponseNoData> callBack) {
-        switchThread(rootApi.changePayPassword(token, "A", oldPwd, newPwd))
+    public void changePayPassword(String token, String newPwd, String oldPwd, CallBack<ResponseNoData> callBack) {
+        switchThread(rootApi.changePayPassword(token, "A", newPwd, oldPwd))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1641,8 +1641,8 @@ public class HttpMethods {
     /**
      * 更新或定位信息
      */
-    public void uploadLocate(String token, String lng, String lat, String province, String city, String area, String address, CallBack<ResponseNoData> callBack) {
-        switchThread(api.uploadLocate(token, lng, lat, province, city, area, address))
+    public void uploadLocate(String token, String lng, String lat, String speed, String bearing, String locationTime, String createTime, CallBack<ResponseNoData> callBack) {
+        switchThread(api.uploadLocate(token, lng, lat, speed, bearing, locationTime, createTime))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1787,8 +1787,8 @@ public class HttpMethods {
     /**
      * 绑定银行卡
      */
-    public void bindBankCard(String token, String cardNo, String bank_id, String bank_name, String openBank, String card_type, CallBack<ResponseNoData> callBack) {
-        switchThread(api.bindBankCard(token, cardNo, bank_id, bank_name, openBank, card_type))
+    public void bindBankCard(String token, String custName, String name, String idCard, String bankNo, String bankType, CallBack<ResponseNoData> callBack) {
+        switchThread(api.bindBankCard(token, custName, name, idCard, bankNo, bankType))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1933,13 +1933,13 @@ public class HttpMethods {
     /**
      * 更新个人信息
      *
-     * @param nickname
-     * @param sex
-     * @param birthday
+     * @param contactName
+     * @param telephone
+     * @param maxLoad
      * @param callBack
      */
-    public void updateBaseInfo(String token, String nickname, String sex, String birthday, CallBack<ResponseNoData> callBack) {
-        switchThread(api.updateBaseInfo(token, nickname, sex, birthday))
+    public void updateBaseInfo(String token, String contactName, String telephone, String maxLoad, CallBack<ResponseNoData> callBack) {
+        switchThread(api.updateBaseInfo(token, contactName, telephone, maxLoad))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1965,8 +1965,8 @@ public class HttpMethods {
     }
 
 
-    public void updatePwd(String token, String pwd1, String pwd2, CallBack<ResponseNoData> callBack) {
-        switchThread(api.updatePwd(token, pwd1, pwd2))
+    public void updatePwd(String oldPassword, String password, String token, CallBack<ResponseNoData> callBack) {
+        switchThread(api.updatePwd(oldPassword, password, token))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2142,8 +2142,8 @@ public class HttpMethods {
     /**
      * 支付宝支付
      */
-    public void aliPay(String token, String orderId, String vehicleId, CallBack<BaseResponse<PayOrderInfo>> callBack) {
-        switchThread(api.aliPay(token, "C", "C", orderId, "F", vehicleId))
+    public void aliPay(String token, String demindCarrierId, String amount, CallBack<BaseResponse<PayOrderInfo>> callBack) {
+        switchThread(api.aliPay(token, "C", "C", demindCarrierId, "F", amount))
                 .subscribe(new Observer<BaseResponse<PayOrderInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2171,8 +2171,8 @@ public class HttpMethods {
     /**
      * 支付宝支付
      */
-    public void aliPay2(String token, String orderId, String vehicleId, String demolo, CallBack<BaseResponse<PayOrderInfo>> callBack) {
-        switchThread(api.aliPay2(token, "C", "C", orderId, vehicleId, "S", demolo))
+    public void aliPay2(String token, String demindCarrierId, String demindVehicleId, String amount, CallBack<BaseResponse<PayOrderInfo>> callBack) {
+        switchThread(api.aliPay2(token, "C", "C", demindCarrierId, demindVehicleId, "S", amount))
                 .subscribe(new Observer<BaseResponse<PayOrderInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2201,8 +2201,8 @@ public class HttpMethods {
     /**
      * 微信支付
      */
-    public void wxPayMsgCost(String token, String orderId, String vehicleId, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
-        switchThread(api.wxPayMsgCost(token, "D", "C", orderId, "F", "A", vehicleId))
+    public void wxPayMsgCost(String token, String demindCarrierId, String amount, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
+        switchThread(api.wxPayMsgCost(token, "D", "C", demindCarrierId, "F", "A", amount))
                 .subscribe(new Observer<BaseResponse<WxOrderInfoBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2230,8 +2230,8 @@ public class HttpMethods {
     /**
      * 微信支付
      */
-    public void wxPayMsgCost2(String token, String orderId, String demoncarrierId, String vehicleId, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
-        switchThread(api.wxPayMsgCost2(token, "D", "C", orderId, demoncarrierId, "S", "A", vehicleId))
+    public void wxPayMsgCost2(String token, String demindCarrierId, String demindVehicleId, String amount, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
+        switchThread(api.wxPayMsgCost2(token, "D", "C", demindCarrierId, demindVehicleId, "S", "A", amount))
                 .subscribe(new Observer<BaseResponse<WxOrderInfoBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2259,8 +2259,8 @@ public class HttpMethods {
     /**
      * 微信充值
      */
-    public void wxRecharge(String token, String money, String payBillId, String remark, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
-        switchThread(api.wxRechargePay(token, money, payBillId, remark, "A"))
+    public void wxRecharge(String token, String money, String payMode, String payType, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
+        switchThread(api.wxRechargePay(token, money, payMode, payType, "A"))
                 .subscribe(new Observer<BaseResponse<WxOrderInfoBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2290,12 +2290,12 @@ public class HttpMethods {
      *
      * @param token
      * @param money
-     * @param payBillId
-     * @param remark
+     * @param payMode
+     * @param payType
      * @param callBack
      */
-    public void aliRecharge(String token, String money, String payBillId, String remark, CallBack<BaseResponse<PayOrderInfo>> callBack) {
-        switchThread(api.aliRecharge(token, money, payBillId, remark))
+    public void aliRecharge(String token, String money, String payMode, String payType, CallBack<BaseResponse<PayOrderInfo>> callBack) {
+        switchThread(api.aliRecharge(token, money, payMode, payType))
                 .subscribe(new Observer<BaseResponse<PayOrderInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
