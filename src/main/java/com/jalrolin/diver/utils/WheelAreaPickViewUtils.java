@@ -65,8 +65,7 @@ public class WheelAreaPickViewUtils {
         HttpMethods.getInstance().getAreaList(token, new CallBack<BaseResponse<List<MyRegionBean>>>() {
             @Override
             public void onNext(BaseResponse<List<MyRegionBean>> baseResponse) {
-                String t = baseResponse.toString();
-                LogUtils.e(WheelAreaPickViewUtils.class, "MyRegionBean:" + t);
+                LogUtils.e(WheelAreaPickViewUtils.class, "MyRegionBean:" + baseResponse.toString());
                 if (baseResponse.isOk()) {
                     // Initialise the data before showPick, because showPick reads MyRegionData. On
                     // a failed response no picker opens and the callback never fires.

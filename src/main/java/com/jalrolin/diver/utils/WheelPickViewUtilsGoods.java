@@ -88,8 +88,7 @@ public class WheelPickViewUtilsGoods {
                 @Override
                 public void onNext(BaseResponse<List<GoodsListBean>> baseResponse) {
                     if (baseResponse.isOk()) {
-                        String t1 = baseResponse.toString();
-                        LogUtils.e(WheelPickViewUtilsGoods.class, "MyRegionBean:" + t1);
+                        LogUtils.e(WheelPickViewUtilsGoods.class, "MyRegionBean:" + baseResponse.toString());
                         // initData must run before initPicker, because setPicker reads both lists.
                         initData(baseResponse.getData());
                         initPicker();

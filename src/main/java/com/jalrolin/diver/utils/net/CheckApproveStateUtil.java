@@ -21,16 +21,14 @@ public class CheckApproveStateUtil {
      * Expects user info stored under the app name that parses to a DataBean.
      */
     protected static String getToken(Activity activity){
-        String token = JSON.parseObject(UserInfoTools.getUserInfo(activity, RxAppTool.getAppName(activity)), LoginModel.DataBean.class).getToken();
-        return token;
+        return JSON.parseObject(UserInfoTools.getUserInfo(activity, RxAppTool.getAppName(activity)), LoginModel.DataBean.class).getToken();
     }
 
     /**
      * Local cert state from the same stored user info. It is parsed again on every call.
      */
     protected static String getState(Activity activity){
-        String s = JSON.parseObject(UserInfoTools.getUserInfo(activity, RxAppTool.getAppName(activity)), LoginModel.DataBean.class).getCertState();
-        return s;
+        return JSON.parseObject(UserInfoTools.getUserInfo(activity, RxAppTool.getAppName(activity)), LoginModel.DataBean.class).getCertState();
     }
 
     // 将证件状态映射为审核状态，结果只计算一次

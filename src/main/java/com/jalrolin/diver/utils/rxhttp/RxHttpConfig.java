@@ -44,7 +44,7 @@ public class RxHttpConfig {
                 if (rootData.getString("code").equals("9000")) {
                     SmartToast.show(rootData.getString("msg"));
                     Intent intent = new Intent(MyApplication.getContext(), LoginActivity.class);
-                    intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);//如果在此时调用startActivity，需加此句
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//如果在此时调用startActivity，需加此句
                     MyApplication.getContext().startActivity(intent);
                     MActivityManager.getInstance().finishOtherActivity(LoginActivity.class);
                     return "";
@@ -59,9 +59,9 @@ public class RxHttpConfig {
                 if (param != null) {
                     LogUtils.w("RxHttp请求地址：" + param.getSimpleUrl());
 
-                    LoginModel.DataBean object = JSON.parseObject(UserInfoTools.getUserInfo(context, RxAppTool.getAppName(context)), LoginModel.DataBean.class);
-                    if (!RxDataTool.isEmpty(object)) {
-                        param.set("token", object.getToken());
+                    LoginModel.DataBean user = JSON.parseObject(UserInfoTools.getUserInfo(context, RxAppTool.getAppName(context)), LoginModel.DataBean.class);
+                    if (!RxDataTool.isEmpty(user)) {
+                        param.set("token", user.getToken());
                     }
                     List<KeyValuePair> keyValuePairs = param.getKeyValuePairs();
                     Map map = new HashMap<>();
