@@ -194,11 +194,11 @@ public final class GroupMemberUpgrader {
         }
     }
 
-    private static boolean columnExists(SQLiteDatabase db, String table, String memberId) {
+    private static boolean columnExists(SQLiteDatabase db, String table, String column) {
         boolean result = false;
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery(strings[4], new String[]{table, "" + memberId + ""});
+            cursor = db.rawQuery(strings[4], new String[]{table, column});
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     result = true;
@@ -214,7 +214,7 @@ public final class GroupMemberUpgrader {
 
         Logger.d(strings[1],
                 new StringBuilder(strings[0])
-                        .append(memberId)
+                        .append(column)
                         .append(strings[2])
                         .append(result).toString());
 
