@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.litepal.crud.DataSupport;
 
-/** L1 the Baidu suggestion parser, L2 navigation by AmapManager, L3 the user row of MyDBUtils. */
+/** The Baidu suggestion parser, navigation by AmapManager, the user row of MyDBUtils. */
 public class LibraryCallsTest extends AppTestBase {
 
     /** Parses as the SDK hands a response over: the result goes to the parser's listener. */
