@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.apkfuns.logutils.LogUtils;
+import com.jalrolin.Content.CommContent;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.diver.base.MyApplication;
@@ -2642,7 +2643,7 @@ public class HttpMethods {
          */
         if (o instanceof ResponseNoData) {
             ResponseNoData responseNoData = (ResponseNoData) o;
-            if (responseNoData.getCode() == 9000) {
+            if (responseNoData.getCode() == CommContent.TOKEN_OVERDUE) {
                 SmartToast.show(responseNoData.getMsg());
                 Intent intent = new Intent(MyApplication.getContext(), LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
