@@ -751,26 +751,26 @@ public class HttpMethods {
     /**
      * 个人信息提交
      *
-     * @param token
-     * @param realname
-     * @param idcard
-     * @param cardPostiveFile
-     * @param cardNegativeFile
+     * @param certType
+     * @param certNo
      * @param telephone
-     * @param citydriving
-     * @param area_code
+     * @param contactName
+     * @param transportFile
+     * @param idcardpositiveFile
+     * @param idcardreverseFile
+     * @param token
      * @param callBack
      */
-    public void submitPersonalRealname(String token,
-                                       String realname,
-                                       String idcard,
-                                       String cardPostiveFile,
-                                       String cardNegativeFile,
+    public void submitPersonalRealname(String certType,
+                                       String certNo,
                                        String telephone,
-                                       String citydriving,
-                                       String area_code,
+                                       String contactName,
+                                       String transportFile,
+                                       String idcardpositiveFile,
+                                       String idcardreverseFile,
+                                       String token,
                                        CallBack<ResponseNoData> callBack) {
-        switchThread(api.submitPersonalRealname(token, realname, idcard, cardPostiveFile, cardNegativeFile, telephone, citydriving, area_code
+        switchThread(api.submitPersonalRealname(certType, certNo, telephone, contactName, transportFile, idcardpositiveFile, idcardreverseFile, token
         ))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
