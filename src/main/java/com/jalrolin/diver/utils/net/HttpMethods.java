@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.apkfuns.logutils.LogUtils;
+import com.jalrolin.Content.CommContent;
 import com.jalrolin.base.bean.BaseResponse;
 import com.jalrolin.base.bean.ResponseNoData;
 import com.jalrolin.diver.base.MyApplication;
@@ -70,7 +71,7 @@ public class HttpMethods {
     private Retrofit commonRetrofit;
     private ApiService api;
     private ApiService commonApi;
-    private ApiService apiL=null;
+    private ApiService rootApi=null;
     //连接超时时间
     private static final int DEFAULT_TIMEOUT = 5;
 
@@ -100,8 +101,8 @@ public class HttpMethods {
 
             commonApi = commonRetrofit.create(ApiService.class);
         }
-        if (apiL == null) {
-            apiL = new Retrofit.Builder()
+        if (rootApi == null) {
+            rootApi = new Retrofit.Builder()
                     .client(httpClientBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -173,8 +174,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<LoginBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<LoginBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -195,8 +196,8 @@ public class HttpMethods {
      *
      * @param callBack
      */
-    public void register(String mobile, String sms_code, String pwd, String invite_code, String userType, String invitePhone, String membershipCode, CallBack<BaseResponse<RegisterBean>> callBack) {
-        api.register(mobile, sms_code, pwd, invite_code, userType, invitePhone, membershipCode).subscribeOn(Schedulers.io())
+    public void register(String accountType, String mobile, String smsCode, String password, String idCard, String contactName, String registerId, CallBack<BaseResponse<RegisterBean>> callBack) {
+        api.register(accountType, mobile, smsCode, password, idCard, contactName, registerId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<RegisterBean>>() {
                     @Override
@@ -205,8 +206,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<RegisterBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<RegisterBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -224,19 +225,19 @@ public class HttpMethods {
     /**
      * 发送验证码接口
      *
-     * @param mobile
      * @param type
+     * @param mobile
      */
-    public void smsCode(String mobile, String type, CallBack<BaseResponse<TokenBean>> callBack) {
-        switchThread(api.smsCode(mobile, type)).subscribe(new Observer<BaseResponse<TokenBean>>() {
+    public void smsCode(String type, String mobile, CallBack<BaseResponse<TokenBean>> callBack) {
+        switchThread(api.smsCode(type, mobile)).subscribe(new Observer<BaseResponse<TokenBean>>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 subscribe();
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<TokenBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<TokenBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -263,8 +264,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<TokenBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<TokenBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -283,16 +284,16 @@ public class HttpMethods {
     /**
      * 找回密码设置.
      */
-    public void retrievePwd(String token, String pwd, CallBack<BaseResponse> callBack) {
-        switchThread(api.retrievePwd(token, pwd)).subscribe(new Observer<BaseResponse<TokenBean>>() {
+    public void retrievePwd(String password, String token, CallBack<BaseResponse> callBack) {
+        switchThread(api.retrievePwd(password, token)).subscribe(new Observer<BaseResponse<TokenBean>>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 subscribe();
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse response) {
+                next(response, callBack);
             }
 
             @Override
@@ -319,9 +320,9 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull ResponseNoData registerBean) {
-                next(registerBean, callBack);
-                showMessage(isShowMsg, registerBean.getMsg());
+            public void onNext(@NonNull ResponseNoData response) {
+                next(response, callBack);
+                showMessage(isShowMsg, response.getMsg());
             }
 
             @Override
@@ -349,9 +350,9 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<TokenBean> registerBean) {
-                next(registerBean, callBack);
-                showMessage(isShowMsg, registerBean.getMsg());
+            public void onNext(@NonNull BaseResponse<TokenBean> response) {
+                next(response, callBack);
+                showMessage(isShowMsg, response.getMsg());
             }
 
             @Override
@@ -370,16 +371,16 @@ public class HttpMethods {
     /**
      * 修改新绑定手机号码
      */
-    public void changeMobile(String token, String type, String apptoken, String mobile, boolean isShowMsg, CallBack<ResponseNoData> callBack) {
-        switchThread(api.changeMobile(mobile, type, token, apptoken)).subscribe(new Observer<ResponseNoData>() {
+    public void changeMobile(String changeToken, String smsCode, String token, String mobile, boolean isShowMsg, CallBack<ResponseNoData> callBack) {
+        switchThread(api.changeMobile(mobile, smsCode, changeToken, token)).subscribe(new Observer<ResponseNoData>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 subscribe();
             }
 
             @Override
-            public void onNext(@NonNull ResponseNoData registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull ResponseNoData response) {
+                next(response, callBack);
             }
 
             @Override
@@ -398,8 +399,8 @@ public class HttpMethods {
     /**
      * 车辆管理列表
      */
-    public void getMyCarList(String token, String state, String userType, CallBack<BaseResponse<List<MyManagerBean.RowsBean>>> callBack) {
-        switchThread(api.getMyCarList(token, state, userType))
+    public void getMyCarList(String accountType, String memberIdV, String token, CallBack<BaseResponse<List<MyManagerBean.RowsBean>>> callBack) {
+        switchThread(api.getMyCarList(accountType, memberIdV, token))
                 .subscribe(new Observer<BaseResponse<List<MyManagerBean.RowsBean>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -407,8 +408,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<List<MyManagerBean.RowsBean>> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<List<MyManagerBean.RowsBean>> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -455,8 +456,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<PushListBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<PushListBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -487,8 +488,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<PushDetailBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<PushDetailBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -519,8 +520,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<List<MyRegionBean>> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<List<MyRegionBean>> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -549,9 +550,9 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<List<GoodsListBean>> registerBean) {
-                next(registerBean, callBack);
-                showMessage(isShowMsg, registerBean.getMsg());
+            public void onNext(@NonNull BaseResponse<List<GoodsListBean>> response) {
+                next(response, callBack);
+                showMessage(isShowMsg, response.getMsg());
             }
 
             @Override
@@ -583,8 +584,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<List<CityRangeBean>> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<List<CityRangeBean>> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -616,8 +617,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull BaseResponse<UpLoadImageBean> registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull BaseResponse<UpLoadImageBean> response) {
+                next(response, callBack);
             }
 
             @Override
@@ -728,8 +729,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull ResponseNoData registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull ResponseNoData response) {
+                next(response, callBack);
             }
 
             @Override
@@ -750,26 +751,26 @@ public class HttpMethods {
     /**
      * 个人信息提交
      *
-     * @param token
-     * @param realname
-     * @param idcard
-     * @param cardPostiveFile
-     * @param cardNegativeFile
+     * @param certType
+     * @param certNo
      * @param telephone
-     * @param citydriving
-     * @param area_code
+     * @param contactName
+     * @param transportFile
+     * @param idcardpositiveFile
+     * @param idcardreverseFile
+     * @param token
      * @param callBack
      */
-    public void submitPersonalRealname(String token,
-                                       String realname,
-                                       String idcard,
-                                       String cardPostiveFile,
-                                       String cardNegativeFile,
+    public void submitPersonalRealname(String certType,
+                                       String certNo,
                                        String telephone,
-                                       String citydriving,
-                                       String area_code,
+                                       String contactName,
+                                       String transportFile,
+                                       String idcardpositiveFile,
+                                       String idcardreverseFile,
+                                       String token,
                                        CallBack<ResponseNoData> callBack) {
-        switchThread(api.submitPersonalRealname(token, realname, idcard, cardPostiveFile, cardNegativeFile, telephone, citydriving, area_code
+        switchThread(api.submitPersonalRealname(certType, certNo, telephone, contactName, transportFile, idcardpositiveFile, idcardreverseFile, token
         ))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
@@ -778,8 +779,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -810,8 +811,8 @@ public class HttpMethods {
             }
 
             @Override
-            public void onNext(@NonNull ResponseNoData registerBean) {
-                next(registerBean, callBack);
+            public void onNext(@NonNull ResponseNoData response) {
+                next(response, callBack);
             }
 
             @Override
@@ -834,7 +835,7 @@ public class HttpMethods {
      * @param callBack
      */
     public void getManagerSys(String token, int page, int pageSize, CallBack<BaseResponse<MyManagerBean>> callBack) {
-        switchThread(apiL.getManagerSys(token, page, pageSize))
+        switchThread(rootApi.getManagerSys(token, page, pageSize))
                 .subscribe(new Observer<BaseResponse<MyManagerBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -842,8 +843,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<MyManagerBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<MyManagerBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -877,8 +878,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -908,8 +909,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -939,8 +940,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -972,8 +973,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1001,8 +1002,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1028,8 +1029,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<ManagerListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<ManagerListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1061,8 +1062,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PaySuccessBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PaySuccessBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1094,8 +1095,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BaseInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BaseInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1127,8 +1128,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BalanceBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BalanceBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1149,13 +1150,13 @@ public class HttpMethods {
      *
      * @param token
      * @param payPwd
-     * @param demindId
+     * @param demindCarrierId
      * @param payment_mode
      * @param callBack
      */
-    public void payMsgMoney(String token, String payPwd, String demindId, String orderType, String payment_mode, String paySituation, String remark, CallBack<BaseResponse<PaySuccessBean>> callBack) {
-        LogUtils.e("   demindCarrierId:"+demindId+"   orderType:"+orderType+"   payMode:"+ payment_mode+"   paySituation:"+paySituation);
-        switchThread(api.payMsgMoney(token, payPwd, demindId, orderType, payment_mode, paySituation, remark))
+    public void payMsgMoney(String token, String payPwd, String demindCarrierId, String orderType, String payment_mode, String paySituation, String amount, CallBack<BaseResponse<PaySuccessBean>> callBack) {
+        LogUtils.e("   demindCarrierId:"+demindCarrierId+"   orderType:"+orderType+"   payMode:"+ payment_mode+"   paySituation:"+paySituation);
+        switchThread(api.payMsgMoney(token, payPwd, demindCarrierId, orderType, payment_mode, paySituation, amount))
                 .subscribe(new Observer<BaseResponse<PaySuccessBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1163,8 +1164,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PaySuccessBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PaySuccessBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1191,12 +1192,12 @@ public class HttpMethods {
      * @param orderType
      * @param payment_mode
      * @param paySituation
-     * @param remark
+     * @param amount
      * @param callBack
      */
-    public void payMsgMoney2(String token, String payPwd, String demindCarrierId, String demindVehicleId, String orderType, String payment_mode, String paySituation, String remark, CallBack<BaseResponse<PaySuccessBean>> callBack) {
+    public void payMsgMoney2(String token, String payPwd, String demindCarrierId, String demindVehicleId, String orderType, String payment_mode, String paySituation, String amount, CallBack<BaseResponse<PaySuccessBean>> callBack) {
         LogUtils.e("   demindVehicleId:"+demindVehicleId+"   orderType:"+orderType+"   payMode:"+ payment_mode+"   paySituation:"+paySituation);
-        switchThread(api.payMsgMoney2(token, payPwd, demindCarrierId, demindVehicleId, orderType, payment_mode, paySituation, remark))
+        switchThread(api.payMsgMoney2(token, payPwd, demindCarrierId, demindVehicleId, orderType, payment_mode, paySituation, amount))
                 .subscribe(new Observer<BaseResponse<PaySuccessBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1204,8 +1205,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PaySuccessBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PaySuccessBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1225,14 +1226,14 @@ public class HttpMethods {
     /**
      * 货主同意或者拒绝排队接口
      *
+     * @param memberIdM
+     * @param sts
+     * @param memberVehicleId
      * @param token
-     * @param demindId
-     * @param state
-     * @param refuseReason
      * @param callBack
      */
-    public void agreeOrRefuse(String token, String demindId, String state, String refuseReason, CallBack<ResponseNoData> callBack) {
-        switchThread(api.agreeOrRefuse(token, demindId, state, refuseReason))
+    public void agreeOrRefuse(String memberIdM, String sts, String memberVehicleId, String token, CallBack<ResponseNoData> callBack) {
+        switchThread(api.agreeOrRefuse(memberIdM, sts, memberVehicleId, token))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1240,8 +1241,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1273,8 +1274,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1290,8 +1291,8 @@ public class HttpMethods {
                 });
     }
 
-    public void changeCarState(String token, String vehicleId, String demindId, CallBack<ResponseNoData> callBack) {
-        switchThread(api.changeCarState(token, vehicleId, demindId))
+    public void changeCarState(String token, String state, String demindVehicleId, CallBack<ResponseNoData> callBack) {
+        switchThread(api.changeCarState(token, state, demindVehicleId))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1299,8 +1300,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1320,14 +1321,14 @@ public class HttpMethods {
      * 现场小票图片提交
      *
      * @param token
-     * @param demindId
-     * @param type
-     * @param num
-     * @param image
+     * @param demindVehicleId
+     * @param primaryWeight
+     * @param primaryTime
+     * @param primaryReceiptFile
      * @param callBack
      */
-    public void uploadPrimaryBill(String token, String demindId, String type, String num, String image, CallBack<ResponseNoData> callBack) {
-        switchThread(api.uploadBill(token, demindId, type, num, image))
+    public void uploadPrimaryBill(String token, String demindVehicleId, String primaryWeight, String primaryTime, String primaryReceiptFile, CallBack<ResponseNoData> callBack) {
+        switchThread(api.uploadBill(token, demindVehicleId, primaryWeight, primaryTime, primaryReceiptFile))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1335,8 +1336,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1364,8 +1365,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1393,8 +1394,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1413,8 +1414,8 @@ public class HttpMethods {
     /**
      * 图片上传信息 点击卸货按钮
      */
-    public void uploadArriveBill(String token, String demindVehicleId, String type, String image, String image1, String image2, CallBack<ResponseNoData> callBack) {
-        switchThread(api.uploadArriveBill(token, demindVehicleId, type, image, image1, image2))
+    public void uploadArriveBill(String token, String demindVehicleId, String weight, String arrivalTime, String cardId, String receiptFile, CallBack<ResponseNoData> callBack) {
+        switchThread(api.uploadArriveBill(token, demindVehicleId, weight, arrivalTime, cardId, receiptFile))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1422,8 +1423,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1443,12 +1444,12 @@ public class HttpMethods {
      * 获取小票详情
      *
      * @param token
-     * @param demindId
+     * @param demindVehicleId
      * @param callBack
      */
-    public void getReceiptDetail(String token, String demindId, CallBack<BaseResponse<ReceiptDetailBean>> callBack) {
-        LogUtils.e("demindVehicleId=" + demindId);
-        switchThread(api.getReceiptDetail(token, demindId))
+    public void getReceiptDetail(String token, String demindVehicleId, CallBack<BaseResponse<ReceiptDetailBean>> callBack) {
+        LogUtils.e("demindVehicleId=" + demindVehicleId);
+        switchThread(api.getReceiptDetail(token, demindVehicleId))
                 .subscribe(new Observer<BaseResponse<ReceiptDetailBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1456,8 +1457,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<ReceiptDetailBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<ReceiptDetailBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1477,12 +1478,12 @@ public class HttpMethods {
      * 我的账单
      *
      * @param token
-     * @param vehiceleCode
+     * @param demindVehicleId
      * @param page
      * @param callBack
      */
-    public void getBillList(String token, String vehiceleCode, int page, CallBack<BaseResponse<BillListBean>> callBack) {
-        switchThread(api.getBillList(token, vehiceleCode, page))
+    public void getBillList(String token, String demindVehicleId, int page, CallBack<BaseResponse<BillListBean>> callBack) {
+        switchThread(api.getBillList(token, demindVehicleId, page))
                 .subscribe(new Observer<BaseResponse<BillListBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1490,8 +1491,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BillListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BillListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1514,7 +1515,7 @@ public class HttpMethods {
      * @param callBack
      */
     public void checkPayPassword(String token, CallBack<BaseResponse<CheckPayPasswordBean>> callBack) {
-        switchThread(apiL.checkPayPassword(token))
+        switchThread(rootApi.checkPayPassword(token))
                 .subscribe(new Observer<BaseResponse<CheckPayPasswordBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1522,8 +1523,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<CheckPayPasswordBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<CheckPayPasswordBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1547,7 +1548,7 @@ public class HttpMethods {
      * @param callBack
      */
     public void setPayPassword(String token, String pwd, CallBack<ResponseNoData> callBack) {
-        switchThread(apiL.setPayPassword(token, "A", pwd))
+        switchThread(rootApi.setPayPassword(token, "A", pwd))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1555,8 +1556,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1579,8 +1580,8 @@ public class HttpMethods {
      * @param newPwd
      * @param callBack
      */
-    public void changePayPassword(String token, String oldPwd, String newPwd, CallBack<ResponseNoData> callBack) {
-        switchThread(apiL.changePayPassword(token, "A", oldPwd, newPwd))
+    public void changePayPassword(String token, String newPwd, String oldPwd, CallBack<ResponseNoData> callBack) {
+        switchThread(rootApi.changePayPassword(token, "A", newPwd, oldPwd))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1588,8 +1589,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1613,7 +1614,7 @@ public class HttpMethods {
      * @param callBack
      */
     public void forgetPayPassword(String token, String mobile, String sms_code, String pwd2, CallBack<ResponseNoData> callBack) {
-        switchThread(apiL.forgetPayPassword(token, "A", mobile, sms_code, pwd2))
+        switchThread(rootApi.forgetPayPassword(token, "A", mobile, sms_code, pwd2))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1621,8 +1622,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1641,8 +1642,8 @@ public class HttpMethods {
     /**
      * 更新或定位信息
      */
-    public void uploadLocate(String token, String lng, String lat, String province, String city, String area, String address, CallBack<ResponseNoData> callBack) {
-        switchThread(api.uploadLocate(token, lng, lat, province, city, area, address))
+    public void uploadLocate(String token, String lng, String lat, String speed, String bearing, String locationTime, String createTime, CallBack<ResponseNoData> callBack) {
+        switchThread(api.uploadLocate(token, lng, lat, speed, bearing, locationTime, createTime))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1650,8 +1651,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1679,8 +1680,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1708,8 +1709,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<DrawListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<DrawListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1737,8 +1738,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BankCarListBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BankCarListBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1767,8 +1768,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<List<BankCardTypeBean.RowsBean>> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<List<BankCardTypeBean.RowsBean>> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1787,8 +1788,8 @@ public class HttpMethods {
     /**
      * 绑定银行卡
      */
-    public void bindBankCard(String token, String cardNo, String bank_id, String bank_name, String openBank, String card_type, CallBack<ResponseNoData> callBack) {
-        switchThread(api.bindBankCard(token, cardNo, bank_id, bank_name, openBank, card_type))
+    public void bindBankCard(String token, String custName, String name, String idCard, String bankNo, String bankType, CallBack<ResponseNoData> callBack) {
+        switchThread(api.bindBankCard(token, custName, name, idCard, bankNo, bankType))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1796,8 +1797,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1825,8 +1826,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1854,8 +1855,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1883,8 +1884,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<BaseInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<BaseInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1912,8 +1913,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<RealNameBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<RealNameBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1933,13 +1934,13 @@ public class HttpMethods {
     /**
      * 更新个人信息
      *
-     * @param nickname
-     * @param sex
-     * @param birthday
+     * @param contactName
+     * @param telephone
+     * @param maxLoad
      * @param callBack
      */
-    public void updateBaseInfo(String token, String nickname, String sex, String birthday, CallBack<ResponseNoData> callBack) {
-        switchThread(api.updateBaseInfo(token, nickname, sex, birthday))
+    public void updateBaseInfo(String token, String contactName, String telephone, String maxLoad, CallBack<ResponseNoData> callBack) {
+        switchThread(api.updateBaseInfo(token, contactName, telephone, maxLoad))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1947,8 +1948,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -1965,8 +1966,8 @@ public class HttpMethods {
     }
 
 
-    public void updatePwd(String token, String pwd1, String pwd2, CallBack<ResponseNoData> callBack) {
-        switchThread(api.updatePwd(token, pwd1, pwd2))
+    public void updatePwd(String oldPassword, String password, String token, CallBack<ResponseNoData> callBack) {
+        switchThread(api.updatePwd(oldPassword, password, token))
                 .subscribe(new Observer<ResponseNoData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -1974,8 +1975,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseNoData registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull ResponseNoData response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2006,8 +2007,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2034,8 +2035,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2056,7 +2057,7 @@ public class HttpMethods {
      */
     public void queryNewAppVersion(CallBack<BaseResponse<ApkBean>> callBack) {
         LogUtils.e("token=" + MyApplication.userType.getUerType());
-        switchThread(apiL.queryNewAppVersion(MyApplication.userType.getUerType()))
+        switchThread(rootApi.queryNewAppVersion(MyApplication.userType.getUerType()))
                 .subscribe(new Observer<BaseResponse<ApkBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2064,8 +2065,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<ApkBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<ApkBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2093,8 +2094,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<SettingBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<SettingBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2122,8 +2123,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<UnreadCount> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<UnreadCount> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2142,8 +2143,8 @@ public class HttpMethods {
     /**
      * 支付宝支付
      */
-    public void aliPay(String token, String orderId, String vehicleId, CallBack<BaseResponse<PayOrderInfo>> callBack) {
-        switchThread(api.aliPay(token, "C", "C", orderId, "F", vehicleId))
+    public void aliPay(String token, String demindCarrierId, String amount, CallBack<BaseResponse<PayOrderInfo>> callBack) {
+        switchThread(api.aliPay(token, "C", "C", demindCarrierId, "F", amount))
                 .subscribe(new Observer<BaseResponse<PayOrderInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2151,8 +2152,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PayOrderInfo> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PayOrderInfo> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2171,8 +2172,8 @@ public class HttpMethods {
     /**
      * 支付宝支付
      */
-    public void aliPay2(String token, String orderId, String vehicleId, String demolo, CallBack<BaseResponse<PayOrderInfo>> callBack) {
-        switchThread(api.aliPay2(token, "C", "C", orderId, vehicleId, "S", demolo))
+    public void aliPay2(String token, String demindCarrierId, String demindVehicleId, String amount, CallBack<BaseResponse<PayOrderInfo>> callBack) {
+        switchThread(api.aliPay2(token, "C", "C", demindCarrierId, demindVehicleId, "S", amount))
                 .subscribe(new Observer<BaseResponse<PayOrderInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2180,8 +2181,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PayOrderInfo> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PayOrderInfo> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2201,8 +2202,8 @@ public class HttpMethods {
     /**
      * 微信支付
      */
-    public void wxPayMsgCost(String token, String orderId, String vehicleId, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
-        switchThread(api.wxPayMsgCost(token, "D", "C", orderId, "F", "A", vehicleId))
+    public void wxPayMsgCost(String token, String demindCarrierId, String amount, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
+        switchThread(api.wxPayMsgCost(token, "D", "C", demindCarrierId, "F", "A", amount))
                 .subscribe(new Observer<BaseResponse<WxOrderInfoBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2210,8 +2211,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2230,8 +2231,8 @@ public class HttpMethods {
     /**
      * 微信支付
      */
-    public void wxPayMsgCost2(String token, String orderId, String demoncarrierId, String vehicleId, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
-        switchThread(api.wxPayMsgCost2(token, "D", "C", orderId, demoncarrierId, "S", "A", vehicleId))
+    public void wxPayMsgCost2(String token, String demindCarrierId, String demindVehicleId, String amount, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
+        switchThread(api.wxPayMsgCost2(token, "D", "C", demindCarrierId, demindVehicleId, "S", "A", amount))
                 .subscribe(new Observer<BaseResponse<WxOrderInfoBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2239,8 +2240,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2259,8 +2260,8 @@ public class HttpMethods {
     /**
      * 微信充值
      */
-    public void wxRecharge(String token, String money, String payBillId, String remark, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
-        switchThread(api.wxRechargePay(token, money, payBillId, remark, "A"))
+    public void wxRecharge(String token, String money, String payMode, String payType, CallBack<BaseResponse<WxOrderInfoBean>> callBack) {
+        switchThread(api.wxRechargePay(token, money, payMode, payType, "A"))
                 .subscribe(new Observer<BaseResponse<WxOrderInfoBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2268,8 +2269,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<WxOrderInfoBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2290,12 +2291,12 @@ public class HttpMethods {
      *
      * @param token
      * @param money
-     * @param payBillId
-     * @param remark
+     * @param payMode
+     * @param payType
      * @param callBack
      */
-    public void aliRecharge(String token, String money, String payBillId, String remark, CallBack<BaseResponse<PayOrderInfo>> callBack) {
-        switchThread(api.aliRecharge(token, money, payBillId, remark))
+    public void aliRecharge(String token, String money, String payMode, String payType, CallBack<BaseResponse<PayOrderInfo>> callBack) {
+        switchThread(api.aliRecharge(token, money, payMode, payType))
                 .subscribe(new Observer<BaseResponse<PayOrderInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2303,8 +2304,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<PayOrderInfo> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<PayOrderInfo> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2337,8 +2338,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountDetail> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountDetail> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2370,8 +2371,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountDetail> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountDetail> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2403,8 +2404,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountDetail> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountDetail> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2432,8 +2433,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<AccountDetail> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<AccountDetail> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2461,8 +2462,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2490,8 +2491,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<HomeOrderBean.RowsBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2512,7 +2513,7 @@ public class HttpMethods {
      */
     public void updatePortrait(String token, String memberphotoFile, CallBack<BaseResponse<UpdatePortraitBean>> callBack) {
         LogUtils.e("memberphotoFile=" + memberphotoFile);
-        switchThread(apiL.updatePortrait(token, memberphotoFile))
+        switchThread(rootApi.updatePortrait(token, memberphotoFile))
                 .subscribe(new Observer<BaseResponse<UpdatePortraitBean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -2520,8 +2521,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<UpdatePortraitBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<UpdatePortraitBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2553,8 +2554,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<RealNameBean> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<RealNameBean> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2594,8 +2595,8 @@ public class HttpMethods {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseResponse<String> registerBean) {
-                        next(registerBean, callBack);
+                    public void onNext(@NonNull BaseResponse<String> response) {
+                        next(response, callBack);
                     }
 
                     @Override
@@ -2642,7 +2643,7 @@ public class HttpMethods {
          */
         if (o instanceof ResponseNoData) {
             ResponseNoData responseNoData = (ResponseNoData) o;
-            if (responseNoData.getCode() == 9000) {
+            if (responseNoData.getCode() == CommContent.TOKEN_OVERDUE) {
                 SmartToast.show(responseNoData.getMsg());
                 Intent intent = new Intent(MyApplication.getContext(), LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
