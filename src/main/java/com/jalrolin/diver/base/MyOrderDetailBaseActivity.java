@@ -66,12 +66,12 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
     private ImageView ivPulisherLocation;
     private ImageView ivReceiverLocation;
     private ImageView ivReceiverCall;
-    private VehicleJoinOrderZeroModel vjozm;
+    private VehicleJoinOrderZeroModel joinOrderModel;
     private ImageView ivCallManager;
 
     /**
      * Passes only the order extra, so initData takes the vehicle id from the order and does not
-     * use vjozm.
+     * use joinOrderModel.
      */
     public static void start(FragmentActivity context, HomeOrderBean.RowsBean order) {
         Intent intent = new Intent(context, MyOrderDetailBaseActivity.class);
@@ -190,17 +190,17 @@ public class MyOrderDetailBaseActivity extends MyBaseActivity implements View.On
     @Override
     protected void initData() {
 
-        // There are three launch paths: an order extra, a vjozm model that carries only the
+        // There are three launch paths: an order extra, a VehicleJoinOrderZeroModel that carries only the
         // demind vehicle id, or the id alone under DEMIND_VEHICLE_ID.
-        vjozm = ((VehicleJoinOrderZeroModel) getIntent().getExtras().getSerializable("vjozm"));
+        joinOrderModel = ((VehicleJoinOrderZeroModel) getIntent().getExtras().getSerializable("vjozm"));
         order = ((HomeOrderBean.RowsBean) getIntent().getExtras().getSerializable(ORDER));
         if (order != null) {
             demindVehicleId = order.getDemindVehicleId();
             // With an order in hand, the page shows the intent copy at once, and the network
             // result later replaces it through initNetData.
             bindView();
-        } else if (vjozm != null) {
-            demindVehicleId = vjozm.getData().getDemindVehicle().getDemindVehicleId();
+        } else if (joinOrderModel != null) {
+            demindVehicleId = joinOrderModel.getData().getDemindVehicle().getDemindVehicleId();
         } else {
             demindVehicleId = getIntent().getStringExtra(DEMIND_VEHICLE_ID);
         }
