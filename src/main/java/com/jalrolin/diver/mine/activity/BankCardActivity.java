@@ -77,7 +77,7 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
     /**
      * 卡片展开状态 默认关闭
      */
-    private Map<Integer, Boolean> cdMap = new HashMap<>();
+    private Map<Integer, Boolean> expandedCards = new HashMap<>();
 
     /**
      * Pass CHOICE_CARD to pick a card. The picked row comes back through EventBus, not as an
@@ -215,7 +215,7 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
                                        // Expansion flags are keyed by layout position, which may
                                        // point at a different card after a reload, so every card
                                        // starts collapsed.
-                                       cdMap.clear();
+                                       expandedCards.clear();
                                        目前展开的item = 0;
                                        首次点击并且是第一个item = true;
                                        setListData(bankCardListAdapter, isRefresh, Page.PageSize10, bean.getData().getRows());
@@ -331,7 +331,7 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
         @Override
         protected void convert(BaseViewHolder helper, final BankCardListBean.DataBean.RowsBean item) {
 
-            // The listeners below capture this position. cdMap and 目前展开的item use the same layout
+            // The listeners below capture this position. expandedCards and 目前展开的item use the same layout
             // position, both when set on click and when read at the end of convert.
             final int position = helper.getLayoutPosition();
             LogUtils.e("位置======" + position);
@@ -438,23 +438,23 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
                     if (position == 目前展开的item) {
                         //如果是首次点击并且是第一个item
                         if (首次点击并且是第一个item) {
-                            cdMap.clear();
-                            cdMap.put(position, true);
+                            expandedCards.clear();
+                            expandedCards.put(position, true);
                             //默认不展开的情况下
                             首次点击并且是第一个item = false;
-                            // notifyDataSetChanged rebinds every row, so each one reads cdMap
+                            // notifyDataSetChanged rebinds every row, so each one reads expandedCards
                             // again.
                             if (!onBind) notifyDataSetChanged();
                         } else {
-                            cdMap.clear();
+                            expandedCards.clear();
                             //展开的情况下点击
                             目前展开的item = 0;
                             首次点击并且是第一个item = true;
                             if (!onBind) notifyDataSetChanged();
                         }
                     } else {
-                        cdMap.clear();
-                        cdMap.put(position, true);
+                        expandedCards.clear();
+                        expandedCards.put(position, true);
                         首次点击并且是第一个item = false;
                         目前展开的item = position;
                         if (!onBind) notifyDataSetChanged();
@@ -473,7 +473,7 @@ public class BankCardActivity extends MyBaseActivity implements BaseQuickAdapter
             //点一下cv_bank_card,另外的变为收起状态，自己的状态变为展开状态
             //如果是选择的时候不需要执行，并且不需要显示
             if (type != CHOICE_CARD) {
-                if (cdMap != null && cdMap.containsKey(position)) {
+                if (expandedCards != null && expandedCards.containsKey(position)) {
                     item_bank_card_moren_bank_rel.setVisibility(View.VISIBLE);
                 } else {
                     item_bank_card_moren_bank_rel.setVisibility(View.GONE);

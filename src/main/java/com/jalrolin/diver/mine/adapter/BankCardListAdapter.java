@@ -35,7 +35,7 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
      * Keyed by layout position; a tap keeps at most one entry, the card whose settings row is
      * shown.
      */
-    private Map<Integer, Boolean> cdMap = new HashMap<>();
+    private Map<Integer, Boolean> expandedCards = new HashMap<>();
     private boolean isEdit = false;
     private boolean onBind;
     private MyBaseActivity mActivity;
@@ -89,13 +89,13 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
             public void onClick(View v) {
                 // A tap on the open card closes it; a tap on another card opens that one and
                 // closes the rest.
-                if (isEdit && cdMap.containsKey(position)) {
+                if (isEdit && expandedCards.containsKey(position)) {
                     isEdit = false;
-                    cdMap.remove(position);
+                    expandedCards.remove(position);
                 } else {
                     isEdit = true;
-                    cdMap.clear();
-                    cdMap.put(position, true);
+                    expandedCards.clear();
+                    expandedCards.put(position, true);
                 }
                 // RecyclerView throws when notified during layout, so no refresh happens while a
                 // row is binding.
@@ -118,7 +118,7 @@ public class BankCardListAdapter extends BaseQuickAdapter<BankCarListBean.RowsBe
 
         // onBind is true only during this visibility step, which the click handler checks.
         onBind = true;
-        if (cdMap != null && cdMap.containsKey(position)) {
+        if (expandedCards != null && expandedCards.containsKey(position)) {
             item_bank_card_moren_bank_rel.setVisibility(View.VISIBLE);
         } else {
             item_bank_card_moren_bank_rel.setVisibility(View.GONE);
